@@ -1,0 +1,6 @@
+package mac.ship.adapter;
+
+/**
+ * No fields or methods; an instance carries no state or behaviour.
+ */
+public class AdapterHinhThucThanhToan {}

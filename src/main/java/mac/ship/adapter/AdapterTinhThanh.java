@@ -1,0 +1,7 @@
+package mac.ship.adapter;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+public class AdapterTinhThanh {
+}

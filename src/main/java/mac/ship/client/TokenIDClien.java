@@ -1,0 +1,8 @@
+package mac.ship.client;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TokenIDClien {
+    
+}

@@ -1,0 +1,7 @@
+package mac.ship.model;
+
+/**
+ * Declares no methods, so implementing it demands nothing.
+ */
+public interface ListEMCIDetailRutGon {
+}

@@ -2,7 +2,7 @@ package mac.ship.config;
 
 public class Url {
 
-	public static String URL_BASE = "http://203.0.113.10:9696";
+	public static String URL_BASE = System.getProperty("ship.url", "http://203.0.113.10:9696");
 
 	public static String URL_SERVICE = URL_BASE + "/Service.svc/Post";
 

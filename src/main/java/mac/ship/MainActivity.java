@@ -1,0 +1,92 @@
+package mac.ship;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import mac.ship.client.NguoiDungClient;
+import mac.ship.config.SessionManager;
+import mac.ship.pojo._Token;
+import mac.ship.sys.DoiMatKhauFragment;
+import mac.ship.sys.LoginActivity;
+
+/**
+ * Main screen: each entry of the options menu opens one screen in fragment_container.
+ */
+public class MainActivity extends FragmentActivity {
+    private SessionManager session;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        session = new SessionManager(getApplicationContext());
+        setTitle(session.getHoten() + " - " + session.getTenDonVi());
+        if (savedInstanceState == null) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                    Manifest.permission.CALL_PHONE}, 1);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Fragment fragment = null;
+        switch (item.getItemId()) {
+            case R.id.menu_doi_mat_khau:
+                fragment = new DoiMatKhauFragment();
+                break;
+            case R.id.menu_dang_xuat:
+                new DangXuat().execute();
+                return true;
+        }
+        if (fragment == null) {
+            return super.onOptionsItemSelected(item);
+        }
+        setTitle(item.getTitle());
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+        return true;
+    }
+
+    private class DangXuat extends AsyncTask<String, Void, Integer> {
+        private ProgressDialog dialog = new ProgressDialog(MainActivity.this);
+
+        @Override
+        protected void onPreExecute() {
+            dialog.setTitle("Đang đăng xuất vui lòng chờ");
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Integer doInBackground(String... params) {
+            _Token token = new _Token();
+            token.setToken(session.getKeyToken());
+            return new NguoiDungClient(session).LogOut(token);
+        }
+
+        @Override
+        protected void onPostExecute(Integer result) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            session.logOut();
+            startActivity(new Intent(MainActivity.this, LoginActivity.class));
+            finish();
+        }
+    }
+}

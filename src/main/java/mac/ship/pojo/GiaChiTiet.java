@@ -1,0 +1,5 @@
+package mac.ship.pojo;
+
+public class GiaChiTiet {
+    public String IDMaster;
+}

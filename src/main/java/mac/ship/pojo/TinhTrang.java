@@ -1,0 +1,4 @@
+package mac.ship.pojo;
+
+public class TinhTrang {
+}

@@ -32,7 +32,7 @@ public class MainActivity extends FragmentActivity {
         if (savedInstanceState == null) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-                    Manifest.permission.CALL_PHONE}, 1);
+                    Manifest.permission.CALL_PHONE, Manifest.permission.POST_NOTIFICATIONS}, 1);
         }
     }
 

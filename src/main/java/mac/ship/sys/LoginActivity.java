@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import mac.ship.MainActivity;
 import mac.ship.R;
 import mac.ship.client.DiTuyenClient;
+import mac.ship.client.FireBaseIDTask;
 import mac.ship.client.NguoiDungClient;
 import mac.ship.config.SessionManager;
 import mac.ship.pojo.DiTuyen;
@@ -148,6 +149,7 @@ public class LoginActivity extends Activity {
                 dialog.dismiss();
             }
             if (result) {
+                FireBaseIDTask.dangKy(session);
                 moManHinhChinh();
             } else {
                 Toast.makeText(getApplicationContext(), "Tên đăng nhập hoặc mật khẩu không đúng.", Toast.LENGTH_LONG).show();

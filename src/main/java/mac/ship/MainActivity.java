@@ -15,6 +15,11 @@ import mac.ship.client.NguoiDungClient;
 import mac.ship.config.SessionManager;
 import mac.ship.pojo._Token;
 import mac.ship.sys.DoiMatKhauFragment;
+import mac.ship.baocao.ChiTietPhatThanhCongFragment;
+import mac.ship.taichinh.DoanhSoKhachHangFragment;
+import mac.ship.taichinh.DuyetChiFragment;
+import mac.ship.taichinh.DuyetThuFragment;
+import mac.ship.taichinh.SoTaiKhoanFragment;
 import mac.ship.sys.LoginActivity;
 
 /**
@@ -46,6 +51,31 @@ public class MainActivity extends FragmentActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         Fragment fragment = null;
         switch (item.getItemId()) {
+            case R.id.menu_phat_thanh_cong:
+                fragment = new ChiTietPhatThanhCongFragment();
+                break;
+            case R.id.menu_doanh_so_don_hang:
+                fragment = new DoanhSoKhachHangFragment();
+                ((DoanhSoKhachHangFragment) fragment).strLoai = "DH";
+                break;
+            case R.id.menu_doanh_so_hoa_don:
+                fragment = new DoanhSoKhachHangFragment();
+                ((DoanhSoKhachHangFragment) fragment).strLoai = "HD";
+                break;
+            case R.id.menu_duyet_chi:
+                fragment = new DuyetChiFragment();
+                break;
+            case R.id.menu_duyet_thu:
+                fragment = new DuyetThuFragment();
+                break;
+            case R.id.menu_so_quy:
+                fragment = new SoTaiKhoanFragment();
+                ((SoTaiKhoanFragment) fragment).TenBang2 = "SO_QUY";
+                break;
+            case R.id.menu_so_cod:
+                fragment = new SoTaiKhoanFragment();
+                ((SoTaiKhoanFragment) fragment).TenBang2 = "SO_COD";
+                break;
             case R.id.menu_doi_mat_khau:
                 fragment = new DoiMatKhauFragment();
                 break;

@@ -139,11 +139,11 @@ public class ChiTietPhatThanhCongFragment extends Fragment implements ListEMCIDe
         new LoadPhatThanhCongTheoNhanVien().execute();
 
         // onTextChanged computes filter before afterTextChanged rebuilds the list from it.
-        // adapter1 is null until a load returns rows, so typing earlier throws inside the
-        // swallowed catch and changes nothing.
+        // adapter1 is null until a load returns rows; typing earlier changes nothing.
         txSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 try {
+                    if (adapter1 == null) return;
                     // A new adapter is built on each edit, and the totals are recomputed from the
                     // filtered rows only.
                     adapter1 = new AdapterEMCIDetailRutGon(getActivity(), R.layout.fragment_sds_item, filter, ChiTietPhatThanhCongFragment.this);
@@ -160,7 +160,7 @@ public class ChiTietPhatThanhCongFragment extends Fragment implements ListEMCIDe
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    String textFilter = txSearch.getText().toString();
+                    String textFilter = txSearch.getText().toString().toLowerCase();
                     filter = adapter1.filter(textFilter, list1);
                 } catch (Exception ex) {
                 }

@@ -152,15 +152,18 @@ public class DoanhSoKhachHangFragment extends Fragment implements ListBaoCaoTong
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String textFilter;
 
-                textFilter = txSearch.getText().toString();
+                textFilter = txSearch.getText().toString().toLowerCase();
                 // The filter always runs on the full loaded list, not on the previous result, so
                 // deleting characters widens the match again. onTextChanged fires before
                 // afterTextChanged, so filter is set before the adapter is rebuilt from it.
+                // Before a load has returned rows there is no adapter and nothing to filter.
+                if (adapter == null) return;
                 filter = adapter.filter(textFilter, list);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (adapter == null) return;
                 adapter = new AdapterDoanhSoKhachHang(getActivity(), R.layout.fragment_doanh_so_khach_hang_item, filter, DoanhSoKhachHangFragment.this);
 
                 listView.setAdapter(adapter);
@@ -318,7 +321,7 @@ public class DoanhSoKhachHangFragment extends Fragment implements ListBaoCaoTong
                 if ("DH".equals(strLoai)) {
                     list = client.LoadDoanhThuTheoKhachHangDonHang(tmp);
                 } else if ("HD".equals(strLoai)) {
-                    list = client.LoadDoanhThuTheoKhachHangDonHang(tmp);
+                    list = client.LoadDoanhThuTheoKhachHangHoaDon(tmp);
                 }
 
             } catch (Exception e) {

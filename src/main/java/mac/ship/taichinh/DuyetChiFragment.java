@@ -110,15 +110,14 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
                                             public void onTextChanged(CharSequence s, int start, int before,
                                                                       int count) {
                                                 // When user changed the Text
-                                                String textFilter = txSearch.getText().toString();
+                                                String textFilter = txSearch.getText().toString().toLowerCase();
                                                 // Filters always start from the full lists list1 and
                                                 // list2, not from the previous result, so deleting
-                                                // characters widens the match again. This needs
-                                                // adapter1 and adapter2 to exist, and they are only
-                                                // created after a load that found vouchers for that
-                                                // tab.
-                                                filter1 = adapter1.filter(textFilter, list1);
-                                                filter2 = adapter2.filter(textFilter, list2);
+                                                // characters widens the match again. A tab's adapter
+                                                // exists only after a load that found vouchers for
+                                                // that tab; a tab without one is not filtered.
+                                                if (adapter1 != null) filter1 = adapter1.filter(textFilter, list1);
+                                                if (adapter2 != null) filter2 = adapter2.filter(textFilter, list2);
 
                                                 setCount(filter1, filter2);
                                             }
@@ -130,13 +129,16 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
                                                 // onTextChanged, so filter1 and filter2 are already
                                                 // set here. Fresh adapters are bound to the filtered
                                                 // lists.
+                                                if (filter1 != null) {
                                                 adapter1 = new AdapterPhieuChiTien(getActivity(),
                                                 R.layout.fragment_duyet_chi_chi_tiet, filter1, DuyetChiFragment.this);
                                                 lv1.setAdapter(adapter1);
-
+                                                }
+                                                if (filter2 != null) {
                                                 adapter2 = new AdapterPhieuChiTien(
                                                 getActivity(), R.layout.fragment_duyet_chi_chi_tiet, filter2, DuyetChiFragment.this);
                                                 lv2.setAdapter(adapter2);
+                                                }
                                             }
                                         }
         );
@@ -283,8 +285,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
             // onPostExecute.
             capNhat = 0;
             try {
-                if (list1 != null && !list1.isEmpty())
-                    list1.get(0).setEditUser(session.getIDNhanVien());
+                _phieuChiTien.setEditUser(session.getIDNhanVien());
                 PhieuChiTienClient client = new PhieuChiTienClient(session);
                 // The request carries the logged-in employee's ID, code and name, taken from the
                 // session.
@@ -346,8 +347,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
             // Reset to 0 so that a failed request reads as "not approved" in onPostExecute.
             capNhat = 0;
             try {
-                if (list1 != null && !list1.isEmpty())
-                    list1.get(0).setEditUser(session.getIDNhanVien());
+                _phieuChiTien.setEditUser(session.getIDNhanVien());
                 PhieuChiTienClient client = new PhieuChiTienClient(session);
                 _phieuChiTien.setNhanVien(session.getIDNhanVien());
                 _phieuChiTien.setMaNhanVien(session.getMaNhanVien());
@@ -455,8 +455,8 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
                                 }
                             }
 
-                            // An adapter is created only when its list has items. Searching needs
-                            // both adapters, so it depends on this.
+                            // An adapter is created only when its list has items. Searching filters
+                            // only the tabs that have one.
                             if(list1.size()>0) {
                                 adapter1 = new AdapterPhieuChiTien(getActivity(), R.layout.fragment_duyet_chi_chi_tiet, list1, DuyetChiFragment.this);
                                 lv1.setAdapter(adapter1);

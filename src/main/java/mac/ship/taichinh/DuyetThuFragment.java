@@ -97,9 +97,11 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Both lists are filtered with the same text on every edit, so the two tab counts
                 // always reflect the same search.
-                String textFilter = txSearch.getText().toString();
-                filter1 = adapter1.filter(textFilter, list1);
-                filter2 = adapter2.filter(textFilter, list2);
+                // A tab's adapter exists only after a load that found slips for that tab; a tab
+                // without one is not filtered.
+                String textFilter = txSearch.getText().toString().toLowerCase();
+                if (adapter1 != null) filter1 = adapter1.filter(textFilter, list1);
+                if (adapter2 != null) filter2 = adapter2.filter(textFilter, list2);
                 setCount(filter1, filter2);
             }
 
@@ -114,10 +116,14 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
             public void afterTextChanged(Editable s) {
                 // onTextChanged runs before this, so filter1 and filter2 here come from the same
                 // edit. New adapters are built on the filtered lists rather than the full ones.
+                if (filter1 != null) {
                 adapter1 = new AdapterPhieuThuTien(getActivity(), R.layout.fragment_duyet_chi_chi_tiet, filter1, DuyetThuFragment.this);
                 lv1.setAdapter(adapter1);
+                }
+                if (filter2 != null) {
                 adapter2 = new AdapterPhieuThuTien(getActivity(), R.layout.fragment_duyet_chi_chi_tiet, filter2, DuyetThuFragment.this);
                 lv2.setAdapter(adapter2);
+                }
             }
         });
         txTieuDe.setText("Danh sách phiếu thu tiền");
@@ -205,7 +211,8 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         // the reload after a successful call finishes.
         _phieuThuTien = new PhieuThuTien(model);
         new LoadDuyetThu().execute();
-        adapter1.notifyDataSetChanged();
+        if (adapter1 != null)
+            adapter1.notifyDataSetChanged();
     }
     @Override
     public void ChiTiet(PhieuThuTien model, int position) {
@@ -216,7 +223,8 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         // Same sequence as Duyet, but the task asks the server to delete the slip.
         _phieuThuTien = new PhieuThuTien(model);
         new LoadDeleteDuyetThu().execute();
-        adapter1.notifyDataSetChanged();
+        if (adapter1 != null)
+            adapter1.notifyDataSetChanged();
     }
     public interface OnListFragmentInteractionListener {
         void onListFragmentInteraction(DummyContent.DummyItem item);
@@ -261,7 +269,7 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
             // onPostExecute. The field is shared by all three tasks.
             capNhat = 0;
             try {
-                list1.get(0).setEditUser(session.getIDNhanVien());
+                _phieuThuTien.setEditUser(session.getIDNhanVien());
                 PhieuThuTienClient client = new PhieuThuTienClient(session);
                 // Before the call, the slip is stamped with the current session's employee id,
                 // code and name.
@@ -326,7 +334,7 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
             // Reset so that a thrown exception is treated as "not approved".
             capNhat = 0;
             try {
-                list1.get(0).setEditUser(session.getIDNhanVien());
+                _phieuThuTien.setEditUser(session.getIDNhanVien());
                 PhieuThuTienClient client = new PhieuThuTienClient(session);
                 _phieuThuTien.setNhanVien(session.getIDNhanVien());
                 _phieuThuTien.setMaNhanVien(session.getMaNhanVien());

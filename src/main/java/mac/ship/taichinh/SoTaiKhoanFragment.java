@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -130,6 +132,24 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
             @Override
             public void onClick(View view) {
                 TaoBaoCao();
+            }
+        });
+        txSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Filters the whole loaded book, so deleting characters widens the match again.
+                if (adapter == null) return;
+                filter = adapter.filter(txSearch.getText().toString().toLowerCase(), list);
+                adapter = new AdapterSoTaiKhoan(getActivity(), R.layout.fragment_so_tai_khoan_chi_tiet, filter, SoTaiKhoanFragment.this);
+                listView.setAdapter(adapter);
             }
         });
        // Runs the report once when the view is built, with today as both the start and the end

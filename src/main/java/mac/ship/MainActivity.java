@@ -13,9 +13,12 @@ import android.view.MenuItem;
 
 import mac.ship.client.NguoiDungClient;
 import mac.ship.config.SessionManager;
+import mac.ship.danhmuc.KhachHangFragment;
 import mac.ship.pojo._Token;
 import mac.ship.sys.DoiMatKhauFragment;
 import mac.ship.sys.LoginActivity;
+import mac.ship.vanhanh.EMCIDetailFragment;
+import mac.ship.vanhanh.SRRIFragment;
 
 /**
  * Main screen: each entry of the options menu opens one screen in fragment_container.
@@ -46,6 +49,15 @@ public class MainActivity extends FragmentActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         Fragment fragment = null;
         switch (item.getItemId()) {
+            case R.id.menu_khach_hang:
+                fragment = new KhachHangFragment();
+                break;
+            case R.id.menu_tuyen_hom_nay:
+                fragment = new EMCIDetailFragment();
+                break;
+            case R.id.menu_don_hang:
+                fragment = new SRRIFragment();
+                break;
             case R.id.menu_doi_mat_khau:
                 fragment = new DoiMatKhauFragment();
                 break;

@@ -64,8 +64,12 @@ public class AdapterSRRIMaster extends ArrayAdapter<SRRIMaster> implements Filte
             ImageButton btEdit = (ImageButton) row.findViewById(R.id.btEdit);
             ImageButton btDelete = (ImageButton) row.findViewById(R.id.btDelete);
 
-            // Only the employee code and the status are written. Every other view looked up above
-            // keeps its layout text.
+            // The order's number, code, date and employee are written with the status. Every other
+            // view looked up above keeps its layout text.
+            txSTT.setText((position + 1) + "");
+            txKeyID.setText(mobel.getMa());
+            txNgay.setText(mobel.getNgayVanDon().toString2());
+            txTenNhanVien.setText(mobel.getTenNVKhaiThac());
             txIDNhanVien.setText(mobel.getMaNVKhaiThac());
 
             // Concatenation shows a null status as "null" rather than throwing.
@@ -77,7 +81,7 @@ public class AdapterSRRIMaster extends ArrayAdapter<SRRIMaster> implements Filte
             btEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    listDonHang.editDonHangHienTai(mobel, position);
                 }
             });
 
@@ -91,6 +95,7 @@ public class AdapterSRRIMaster extends ArrayAdapter<SRRIMaster> implements Filte
                             switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
                                     //Yes button clicked
+                                    listDonHang.deleteDonHangHienTai(mobel, position);
                                     break;
 
                                 case DialogInterface.BUTTON_NEGATIVE:

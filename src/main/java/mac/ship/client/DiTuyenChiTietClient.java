@@ -16,7 +16,7 @@ import mac.ship.pojo.ThoiGian;
 import mac.ship.sys.GPSTracker;
 
 /**
- * Client for DiTuyenChiTiet records. The payload is tmp.toString() rather than toJson(). Every
+ * Client for DiTuyenChiTiet records. The payload is tmp.toJson(). Every
  * method logs and swallows failures and returns an empty list.
  */
 public class DiTuyenChiTietClient extends Client{
@@ -50,7 +50,7 @@ public class DiTuyenChiTietClient extends Client{
 			getDto().setThaoTac(thaoTac);
 			Log.d(getClass().getSimpleName(), thaoTac);
 			getDto().setObjName(DiTuyenChiTiet.getObjName());
-			getDto().setObj(tmp.toString());
+			getDto().setObj(tmp.toJson());
 			Log.d(getClass().getSimpleName(), "POST");
 			KetQua kq = getDt().POST(Url.URL_SERVICE, getDto(),getSession());
 			Log.d(getClass().getSimpleName(), "End POST");
@@ -94,7 +94,7 @@ public class DiTuyenChiTietClient extends Client{
 			getDto().setThaoTac(thaoTac);
 			Log.d(getClass().getSimpleName(), thaoTac);
 			getDto().setObjName(DiTuyenChiTiet.getObjName());
-			getDto().setObj(tmp.toString());
+			getDto().setObj(tmp.toJson());
 			Log.d(getClass().getSimpleName(), "POST");
 			KetQua kq = getDt().POST(Url.URL_SERVICE, getDto(),getSession());
 			Log.d(getClass().getSimpleName(), "End POST");
@@ -177,7 +177,7 @@ public class DiTuyenChiTietClient extends Client{
 			}
 			// The payload is built after the branch, so the coordinates set on tmp above are
 			// included in it.
-			getDto().setObj(tmp.toString());
+			getDto().setObj(tmp.toJson());
 			
 			Log.d(getClass().getSimpleName(), "POST");
 			KetQua kq = getDt().POST(Url.URL_SERVICE, getDto(),getSession());

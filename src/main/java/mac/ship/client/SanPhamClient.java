@@ -54,9 +54,8 @@ public class SanPhamClient extends Client {
             getDto().setThaoTac(thaoTac);
             Log.d(this.getClass().getSimpleName(), thaoTac);
             getDto().setObjName(SanPham.getObjName());
-            // The payload is tmp.toString(), so whatever that method produces is what the server
-            // receives.
-            getDto().setObj(tmp.toString());
+            // The payload is tmp.toJson(), the record's fields as JSON.
+            getDto().setObj(tmp.toJson());
 
             Log.d(this.getClass().getSimpleName(), "POST");
             KetQua kq = getDt().POST(Url.URL_SERVICE, this.getDto(), this.getSession());
@@ -107,7 +106,7 @@ public class SanPhamClient extends Client {
             getDto().setThaoTac(thaoTac);
             Log.d(this.getClass().getSimpleName(), thaoTac);
             getDto().setObjName(SanPham.getObjName());
-            getDto().setObj(tmp.toString());
+            getDto().setObj(tmp.toJson());
 
             Log.d(this.getClass().getSimpleName(), "POST");
             KetQua kq = getDt().POST(Url.URL_SERVICE, this.getDto(), this.getSession());
@@ -152,7 +151,7 @@ public class SanPhamClient extends Client {
             getDto().setThaoTac(thaoTac);
             Log.d(this.getClass().getSimpleName(), thaoTac);
             getDto().setObjName(SanPham.getObjName());
-            getDto().setObj(tmp.toString());
+            getDto().setObj(tmp.toJson());
 
             Log.d(this.getClass().getSimpleName(), "POST");
             KetQua kq = getDt().POST(Url.URL_SERVICE, this.getDto(), this.getSession());
@@ -197,7 +196,7 @@ public class SanPhamClient extends Client {
             getDto().setThaoTac(thaoTac);
             Log.d(this.getClass().getSimpleName(), thaoTac);
             getDto().setObjName(SanPham.getObjName());
-            getDto().setObj(tmp.toString());
+            getDto().setObj(tmp.toJson());
 
             Log.d(this.getClass().getSimpleName(), "POST");
             KetQua kq = getDt().POST(Url.URL_SERVICE, this.getDto(), this.getSession());
@@ -243,7 +242,7 @@ public class SanPhamClient extends Client {
             getDto().setThaoTac(thaoTac);
             Log.d(this.getClass().getSimpleName(), thaoTac);
             getDto().setObjName(SanPham.getObjName());
-            getDto().setObj(tmp.toString());
+            getDto().setObj(tmp.toJson());
 
             Log.d(this.getClass().getSimpleName(), "POST");
             KetQua kq = getDt().POST(Url.URL_SERVICE, this.getDto(), this.getSession());
@@ -286,7 +285,7 @@ public class SanPhamClient extends Client {
             getDto().setThaoTac(thaoTac);
             Log.d(this.getClass().getSimpleName(), thaoTac);
             getDto().setObjName(SanPham.getObjName());
-            getDto().setObj(tmp.toString());
+            getDto().setObj(tmp.toJson());
 
             Log.d(this.getClass().getSimpleName(), "POST");
             KetQua kq = getDt().POST(Url.URL_SERVICE, this.getDto(), this.getSession());

@@ -204,21 +204,18 @@ public class KhachHangChietTietFragment extends Fragment {
             txGhiChu.setText(khachHang.getGhiChu());
             txNguoiDaiDien.setText(khachHang.getNguoiDaiDien());
             txMaSoThue.setText(khachHang.getMST());
-            // Each region holder is filled before its loader starts, because the background work
-            // reads these fields: LoadQuanHuyen uses tinhThanh and LoadPhuongXa uses quanHuyen.
+            // Each region holder is filled before the lists arrive, because each list selects the
+            // key its holder has. The province list starts the chain: selecting the customer's
+            // province loads its districts, and selecting the district loads its wards.
             tinhThanh = new TinhThanh();
             tinhThanh.setKeyID(khachHang.getTinhThanh());
             new LoadTinhThanh().execute();
             quanHuyen = new QuanHuyen();
             quanHuyen.setKeyID(khachHang.getQuanHuyen());
             quanHuyen.setTinhThanh(khachHang.getTinhThanh());
-            new LoadQuanHuyen().execute();
             phuongXa=new PhuongXa();
             phuongXa.setKeyID(khachHang.getPhuongXa());
             phuongXa.setQuanHuyen(khachHang.getQuanHuyen());
-            // The three loads are started one after another without waiting. The ward list depends
-            // only on the district key set just above, not on the district load finishing.
-            new LoadPhuongXa().execute();
             txGPSLat.setText(khachHang.getGPSLat() + "");
             txGPSLong.setText(khachHang.getGPSLong() + "");
         }
@@ -278,10 +275,6 @@ public class KhachHangChietTietFragment extends Fragment {
                 if ("Add".equals(FType)) {
                     doiTuong.setCreateUser(session.getIDNhanVien());
                     save = client.Insert(doiTuong);
-                    // FType is switched whenever Insert returns without throwing, even if it
-                    // returned 0, so any later Save on this screen goes through Update instead of
-                    // inserting again.
-                    FType = "Edit";
                 } else {
                     if ("Edit".equals(FType)) {
                         doiTuong.setEditUser(session.getIDNhanVien());
@@ -309,6 +302,8 @@ public class KhachHangChietTietFragment extends Fragment {
                         if (save > 0) {
                             if ("Add".equals(FType)) {
                                 Toast.makeText(getActivity(), "Đã thêm nhà thuốc", Toast.LENGTH_LONG).show();
+                                // Once inserted, a later Save on this screen updates the record.
+                                FType = "Edit";
                             } else if ("Edit".equals(FType)){
                                 Toast.makeText(getActivity(), "Đã cập nhật nhà thuốc.", Toast.LENGTH_LONG).show();
                             }
@@ -440,8 +435,8 @@ public class KhachHangChietTietFragment extends Fragment {
             try {
                 lPhuongXa = new ArrayList<>();
                 PhuongXa tmp = new PhuongXa();
-                // Reads the quanHuyen field at run time, so it must be set before execute, either
-                // by showData or by the district spinner.
+                // Reads the quanHuyen field at run time, so the district spinner sets it before
+                // execute.
                 tmp.setQuanHuyen(quanHuyen.getKeyID());
                 PhuongXaClient client = new PhuongXaClient(session);
                 lPhuongXa = client.LoadAllByQuanHuyen(tmp);
@@ -462,12 +457,16 @@ public class KhachHangChietTietFragment extends Fragment {
                             ArrayList<String> lk = new ArrayList<>();
                             // Leading empty entry means "none selected"
                             lk.add("");
+                            int chon = 0;
                             for (int i = 0; i < lPhuongXa.size(); i++) {
                                 PhuongXa e = lPhuongXa.get(i);
                                 lk.add(e.getDienGiai());
+                                if (phuongXa != null && e.getKeyID().equals(phuongXa.getKeyID())) chon = i + 1;
                             }
                             ArrayAdapter<String> a1 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, lk);
                             cbPhuongXa.setAdapter(a1);
+                            // The customer's ward is selected, or the blank entry when it has none.
+                            cbPhuongXa.setSelection(chon);
                             cbPhuongXa.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -538,12 +537,15 @@ public class KhachHangChietTietFragment extends Fragment {
                             ArrayList<String> lk = new ArrayList<>();
                             // Leading empty entry means "none selected"
                             lk.add("");
+                            int chon = 0;
                             for (int i = 0; i < lQuanHuyen.size(); i++) {
                                 QuanHuyen e = lQuanHuyen.get(i);
                                 lk.add(e.getDienGiai());
+                                if (quanHuyen != null && e.getKeyID().equals(quanHuyen.getKeyID())) chon = i + 1;
                             }
                             ArrayAdapter<String> a1 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, lk);
                             cbQuanHuyen.setAdapter(a1);
+                            cbQuanHuyen.setSelection(chon);
                             cbQuanHuyen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -610,12 +612,15 @@ public class KhachHangChietTietFragment extends Fragment {
                     public void run() {
                         if (lTinhThanh != null && lTinhThanh.size() > 0) {
                             ArrayList<String> lk = new ArrayList<>();
+                            int chon = 0;
                             for (int i = 0; i < lTinhThanh.size(); i++) {
                                 TinhThanh e = lTinhThanh.get(i);
                                 lk.add(e.getDienGiai());
+                                if (tinhThanh != null && e.getKeyID().equals(tinhThanh.getKeyID())) chon = i;
                             }
                             ArrayAdapter<String> a1 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, lk);
                             cbTinhThanh.setAdapter(a1);
+                            cbTinhThanh.setSelection(chon);
                             cbTinhThanh.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

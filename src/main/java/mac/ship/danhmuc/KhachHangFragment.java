@@ -141,8 +141,9 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
         txSoLuong = (TextView) view.findViewById(R.id.txSoLuong);
 
         // strSearch is public, so a caller can set it before the view is created to prefill the
-        // search box.
+        // search box. The watcher is added later, so the filter takes the prefill here.
         txSearch.setText(strSearch);
+        strFilter = strSearch;
     }
 
     private void addEvents(View view) {
@@ -434,9 +435,9 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
             try {
                 lDoiTuong = new ArrayList<>();
                 DoiTuong tmp=new DoiTuong();
-                // The name filter comes from strFilter, which only the text watcher assigns. Area
-                // keys are added only when a key is present, and they are trimmed before the
-                // request.
+                // The name filter comes from strFilter, set from the prefill and then by the text
+                // watcher. Area keys are added only when a key is present, and they are trimmed
+                // before the request.
                 tmp.setTen(strFilter.trim());
                 if(tinhThanh != null && tinhThanh.getKeyID() != null)
                     tmp.setTinhThanh(tinhThanh.getKeyID().trim());
@@ -519,6 +520,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                                     // indexes lTinhThanh directly. A province is therefore always
                                     // selected once this list is shown.
                                     tinhThanh = new TinhThanh(lTinhThanh.get(i));
+                                    phuongXa = new PhuongXa();
                                     if (tinhThanh != null && tinhThanh.getKeyID() != "") {
                                         new LoadQuanHuyen().execute();
                                     }
@@ -584,6 +586,8 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                             cbQuanHuyen.setAdapter(dropdownAdapter);
                             cbQuanHuyen.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                    // A changed district drops the ward chosen under the old one.
+                                    phuongXa = new PhuongXa();
                                     if (position > 0) {
                                         // The list has a blank first entry, so spinner position p
                                         // maps to lQuanHuyen index p - 1. For example, position 3
@@ -599,7 +603,8 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                                         // Choosing the blank row leaves an empty QuanHuyen rather
                                         // than null. Later code checks getKeyID() for null as well
                                         // as the object, so an empty key means "no district". The
-                                        // ward spinner keeps whatever it last loaded.
+                                        // ward spinner keeps whatever it last loaded, but its key
+                                        // was dropped above.
                                         quanHuyen = new QuanHuyen();
                                     }
                                 }

@@ -1,7 +1,11 @@
 package mac.ship.model;
 
+import mac.ship.pojo.SRRIMaster;
+
 /**
- * Declares no methods, so implementing it adds no obligation.
+ * Row actions of an order list: edit and delete the order at a position.
  */
 public interface ListSDSView {
+    void editDonHangHienTai(SRRIMaster srriMaster, int position);
+    void deleteDonHangHienTai(SRRIMaster srriMaster, int position);
 }

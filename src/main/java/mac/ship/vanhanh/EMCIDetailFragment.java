@@ -109,6 +109,8 @@ public class EMCIDetailFragment extends Fragment implements ListDiTuyen {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Before a route has loaded there is no list to filter.
+                if (adapter == null) return;
                 String textFilter = txSearch.getText().toString();
                 // Filtering always starts from the full list2, not the previous result, so
                 // deleting characters widens the match again.
@@ -120,6 +122,7 @@ public class EMCIDetailFragment extends Fragment implements ListDiTuyen {
                 // TextWatcher calls afterTextChanged after onTextChanged, so the filter computed
                 // there is ready. The adapter is rebuilt over it, and later check-ins update it in
                 // place.
+                if (adapter == null) return;
                 adapter = new AdapterDiTuyen(getActivity(), R.layout.fragment_di_tuyen_item, filter, EMCIDetailFragment.this);
                 listView.setAdapter(adapter);
             }

@@ -79,7 +79,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
     private SBOMaster drsMaster;
     private SBODetail SBODetail;
     private ArrayList<SBODetail> lEMCIDetail;
-    private ArrayList<DRSMaster> list;
+    private ArrayList<SBOMaster> list;
     private DoiTuong khachHang;
     private ArrayList<DoiTuong> listDoiTuong;
     private SanPham sanPham;
@@ -395,6 +395,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
      */
     public void showChiTietDonHang(SBOMaster DRSMaster){
         Log.d(getClass().getSimpleName(),"Show chi tiet don hang");
+        txKeyID.setText(DRSMaster.getMa());
     }
 
     /**
@@ -429,10 +430,10 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
         protected String doInBackground(String... args) {
             try {
                 list = new ArrayList<>();
-                DRSMaster tmp = new DRSMaster();
+                SBOMaster tmp = new SBOMaster();
                 tmp.setMa(KeyID);
                 SBOMasterClient client = new SBOMasterClient(session);
-                list = null;
+                list = client.LoadByID(tmp);
             }
             catch (Exception ex){
                 Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
@@ -454,7 +455,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                 public void run() {
                     if (list != null && list.size() > 0)
                     {
-                        drsMaster = null;
+                        drsMaster = list.get(0);
 
                         lEMCIDetail = drsMaster.getDetail();
 
@@ -535,8 +536,11 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                         Log.d(getClass().getSimpleName(),"Save "+ String.valueOf(save));
                         if (save > 0)
                         {
-                            if("Add".equals(FType))
+                            if("Add".equals(FType)) {
                             Toast.makeText(getActivity(),"Đã thêm đơn hàng", Toast.LENGTH_LONG).show();
+                                // The order now exists, so a later Save updates it.
+                                FType = "Edit";
+                            }
                             else if("Edit".equals(FType)) Toast.makeText(getActivity(),"Đã cập nhật đơn hàng.", Toast.LENGTH_LONG).show();
                         }
                         else {

@@ -20,32 +20,34 @@ import java.util.ArrayList;
 
 import mac.ship.R;
 import mac.ship.adapter.AdapterEMCIDetail;
+import mac.ship.adapter.AdapterSRRIMaster;
 import mac.ship.client.SRRIMasterClient;
 import mac.ship.config.DataTransport;
 import mac.ship.config.SessionManager;
 import mac.ship.dummy.DummyContent;
 import mac.ship.model.ListEMCIDetail;
+import mac.ship.model.ListSDSView;
 import mac.ship.pojo.DRSMaster;
 import mac.ship.pojo.EMCIDetail;
 import mac.ship.pojo.SRRIMaster;
 
-public class SRRIFragment extends Fragment implements ListEMCIDetail {
+public class SRRIFragment extends Fragment implements ListEMCIDetail, ListSDSView {
 
     private int mColumnCount = 1;
     private OnListFragmentInteractionListener mListener;
     private ArrayList<String> lBangKeMax;
     private SessionManager session;
-    private AdapterEMCIDetail adapter;
+    private AdapterSRRIMaster adapter;
     private DataTransport dataTransport;
     private ProgressDialog pDialog;
     private SRRIMaster DRSMaster;
-    private ArrayList<DRSMaster> list;
+    private ArrayList<SRRIMaster> list;
     private ListView listView;
     private int delete;
     private int viTri;
     private AutoCompleteTextView txSearch;
     private ImageButton btSearch;
-    ArrayList<DRSMaster> filter;
+    ArrayList<SRRIMaster> filter;
 
     /**
      * Mandatory empty constructor for the fragment manager to instantiate the
@@ -94,11 +96,16 @@ public class SRRIFragment extends Fragment implements ListEMCIDetail {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Before the list has loaded there is nothing to filter.
+                if (adapter == null) return;
                 String noiDung = txSearch.getText().toString();
+                filter = adapter.filter(noiDung.toLowerCase(), list);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (adapter == null) return;
+                adapter = new AdapterSRRIMaster(getActivity(), R.layout.fragment_srri_item, filter, SRRIFragment.this);
                 listView.setAdapter(adapter);
             }
         });
@@ -183,11 +190,11 @@ public class SRRIFragment extends Fragment implements ListEMCIDetail {
         protected String doInBackground(String... arg0) {
 
             try {
-                list = new ArrayList<DRSMaster>();
-                DRSMaster drsMaster =new DRSMaster();
+                list = new ArrayList<SRRIMaster>();
+                SRRIMaster drsMaster =new SRRIMaster();
                 drsMaster.setNVKhaiThac(session.getIDNhanVien());
                 SRRIMasterClient client = new SRRIMasterClient(session);
-                list = null;
+                list = client.GetAll(drsMaster);
             } catch (Exception ex) {
                 Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
             }
@@ -201,6 +208,7 @@ public class SRRIFragment extends Fragment implements ListEMCIDetail {
                     public void run() {
                         // A null or empty list shows a message instead of binding the list view.
                         if (list != null && list.size() > 0) {
+                            adapter = new AdapterSRRIMaster(getActivity(), R.layout.fragment_srri_item, list, SRRIFragment.this);
                             listView.setAdapter(adapter);
                         }else{
                             Toast.makeText(getActivity(), "Không tìm thấy đơn hàng của nhân viên.", Toast.LENGTH_LONG).show();
@@ -252,9 +260,10 @@ public class SRRIFragment extends Fragment implements ListEMCIDetail {
                             // A negative position skips the local removal, and the list is left as
                             // it is.
                             if (viTri >= 0) {
-                                // Removal is by index, so viTri must still point to the same row
-                                // in list when the task finishes.
-                                list.remove(viTri);
+                                // The row is removed from the full list and from the search result,
+                                // since the adapter shows one of them.
+                                list.remove(DRSMaster);
+                                if (filter != null) filter.remove(DRSMaster);
                                 adapter.notifyDataSetChanged();
                             }
 

@@ -16,6 +16,11 @@ import mac.ship.config.SessionManager;
 import mac.ship.pojo._Token;
 import mac.ship.sys.DoiMatKhauFragment;
 import mac.ship.sys.LoginActivity;
+import mac.ship.baocao.ChiTietTonFragment;
+import mac.ship.vanhanh.DRSFragment;
+import mac.ship.vanhanh.DRS_PV_Fragment;
+import mac.ship.vanhanh.SRROFragment;
+import mac.ship.vanhanh.XuLySuCoFragment;
 
 /**
  * Main screen: each entry of the options menu opens one screen in fragment_container.
@@ -46,6 +51,21 @@ public class MainActivity extends FragmentActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         Fragment fragment = null;
         switch (item.getItemId()) {
+            case R.id.menu_di_phat:
+                fragment = new DRSFragment();
+                break;
+            case R.id.menu_di_phat_pv:
+                fragment = new DRS_PV_Fragment();
+                break;
+            case R.id.menu_bill_giao_cho_toi:
+                fragment = new SRROFragment();
+                break;
+            case R.id.menu_xu_ly_su_co:
+                fragment = new XuLySuCoFragment();
+                break;
+            case R.id.menu_bill_ton:
+                fragment = new ChiTietTonFragment();
+                break;
             case R.id.menu_doi_mat_khau:
                 fragment = new DoiMatKhauFragment();
                 break;

@@ -197,10 +197,9 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     String textFilter = txSearch.getText().toString();
-                    // Any failure here is swallowed, for example when adapterList1 is still null
-                    // because the first load has not finished. In that case filter1 keeps its
-                    // previous value.
-                    filter1 = adapterList1.filter(textFilter, list1);
+                    // Until a load has created adapterList1 there is nothing to filter, and list1 is
+                    // shown as it is.
+                    filter1 = adapterList1 == null ? list1 : adapterList1.filter(textFilter, list1);
                 } catch (Exception ex) {
                 }
             }
@@ -446,7 +445,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                     if(_nhanVienNhan != null && _nhanVienNhan.getKeyID() != null) {
                         _SRROMaster.setIDNVNhan(_nhanVienNhan.getKeyID());
                         _SRROMaster.setMaNVNhan(_nhanVienNhan.getMa());
-                        _SRROMaster.setTenNVNhan(_nhanVienNhan.getHo() + " " + _nhanVienNhan.getHo());
+                        _SRROMaster.setTenNVNhan(_nhanVienNhan.getHo() + " " + _nhanVienNhan.getTen());
                     }
 
                     new LoadXuatBill().execute();
@@ -603,8 +602,8 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                         // A positive return from Create_And_Insert counts as success. Only then is
                         // the "chờ xuất" list emptied.
                         if (insert > 0) {
-                            adapterList2.clear();
-                            adapterList2.notifyDataSetChanged();
+                            list2.clear();
+                            if (adapterList2 != null) adapterList2.notifyDataSetChanged();
                             Toast.makeText(getActivity(), "Đã xuất, chờ nhận.", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(getActivity(), "Không thể nhận bill.", Toast.LENGTH_LONG).show();

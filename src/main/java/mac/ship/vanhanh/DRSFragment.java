@@ -316,11 +316,10 @@ public class  DRSFragment extends Fragment implements
                                       int count) {
                 try {
                     String textFilter = txSearch.getText().toString();
-                    // Filtering happens here and the adapters are swapped in afterTextChanged. Any
-                    // exception, for example while an adapter is still null before its tab has
-                    // loaded, is ignored, and filter1/filter2 keep their previous values.
-                    filter1 = adapter1.filter(textFilter, list1);
-                    filter2 = adapter2.filter(textFilter, list2);
+                    // Filtering happens here and the adapters are swapped in afterTextChanged. A tab
+                    // whose adapter is still null (not loaded, or loaded empty) keeps its own list.
+                    filter1 = adapter1 == null ? list1 : adapter1.filter(textFilter, list1);
+                    filter2 = adapter2 == null ? list2 : adapter2.filter(textFilter, list2);
                 } catch (Exception e) {
                 }
             }
@@ -531,7 +530,7 @@ public class  DRSFragment extends Fragment implements
      */
     public void setCheckChon(EMCIDetail emciDetail) {
         for (int i = 0; i < list1.size(); i++) {
-            if (emciDetail.getMaBPBK() == list1.get(i).getMaBPBK()) {
+            if (emciDetail.getMaBPBK().equals(list1.get(i).getMaBPBK())) {
                 if (list1.get(i).getChon()) {
                     list1.get(i).setChon(false);
                 } else {
@@ -725,7 +724,7 @@ public class  DRSFragment extends Fragment implements
             @Override
             public void onClick(View v) {
                 if (_suCo != null && _suCo.getKeyID() != null && _suCo.getKeyID() != "") {
-                    if (strTrangThaiPTB.trim() != "") {
+                    if (!edtGhiChu.getText().toString().trim().isEmpty()) {
                         ghiChuPTB = edtGhiChu.getText().toString();
                         // Reasons that carry a DienGiai are passed to the company: the bill gets
                         // status "5", the note is appended, and an incident record is queued

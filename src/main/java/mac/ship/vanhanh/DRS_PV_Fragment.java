@@ -38,7 +38,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
-import android.widget.Switch;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -137,7 +136,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
     private SurfaceView cameraView1;
     private BarcodeDetector barcodeDetector;
     private CameraSource cameraSource;
-    private Switch swScan;
+    private CheckBox swScan;
     private Vibrator vibrator;
     int resolution =0;
     Button btnScan;
@@ -207,7 +206,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         vibrator = (Vibrator)getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         cameraView1=(SurfaceView) view.findViewById(R.id.camera_view);
-        swScan=(Switch) view.findViewById(R.id.swScan);
+        swScan=(CheckBox) view.findViewById(R.id.swScan);
     }
     /**
      * Both loads start as soon as the view is created. Searches made before the bill list arrives
@@ -223,12 +222,11 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 try{
                     String textFilter=txSearch.getText().toString();
                     // Filtering always starts from the full list1 and list2, not from the
-                    // adapters' current rows, so deleting characters widens the result again. If a
-                    // tab's adapter is still null, which happens before the first load or when
-                    // that tab loaded empty, the exception is swallowed and filter1 and filter2
-                    // keep their previous values.
-                    filter1=adapter1.filter(textFilter,list1);
-                    filter2=adapter2.filter(textFilter,list2);
+                    // adapters' current rows, so deleting characters widens the result again. A
+                    // tab's adapter is still null before the first load or when that tab loaded
+                    // empty; that tab then keeps its own list.
+                    filter1=adapter1==null ? list1 : adapter1.filter(textFilter,list1);
+                    filter2=adapter2==null ? list2 : adapter2.filter(textFilter,list2);
                 } catch (Exception ex){}
 
             }
@@ -624,7 +622,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 // _suCo is a field, so a reason selected in an earlier dialog still counts here
                 // until a new selection replaces it.
                 if (_suCo != null && _suCo.getKeyID() != null && _suCo.getKeyID() != "") {
-                    if (strTrangThaiPTB.trim() != "") {
+                    if (!txGhiChu.getText().toString().trim().isEmpty()) {
                         ghiChuPTB = txGhiChu.getText().toString();
                         // For "33" the required text is normally the date written by the picker.
                         // For other reasons the user must type it.
@@ -640,6 +638,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                             }
                             Toast.makeText(getActivity(),_eMCIDetail.getTenTinhTrang(),Toast.LENGTH_LONG).show();
                             new DRS_PV_Fragment.LoadCapNhatTrangThaiPhat().execute();
+                            dialogPTB.dismiss();
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setTitle("Thông báo!");

@@ -150,9 +150,9 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     String textFilter = txSearch.getText().toString();
-                    // Until the first load has created adapter1, this call throws and the
-                    // exception is swallowed, so typing before the load finishes filters nothing.
-                    filter1 = adapter1.filter(textFilter, list1);
+                    // Until a load has created adapter1 there is nothing to filter, and list1 is
+                    // shown as it is.
+                    filter1 = adapter1 == null ? list1 : adapter1.filter(textFilter, list1);
                 }
                 catch (Exception ex){}
             }
@@ -462,13 +462,12 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
                     {
                         if(insert > 0)
                         {
-                            // After a successful save, both lists are replaced with new empty
-                            // ones. The counts show zero until a reload fills list1 again.
-                            adapter2.clear();
-                            adapter2.notifyDataSetChanged();
+                            // After a successful save list2 is emptied. list1 is left to the
+                            // reload queued behind this save, which may already have refilled it.
+                            list2.clear();
+                            if (adapter2 != null) adapter2.notifyDataSetChanged();
                             Toast.makeText(getActivity(),"Đã nhận bill và lập bảng kê đi phát.", Toast.LENGTH_LONG).show();
                             //---------reset data---------
-                            list1 = new ArrayList<EMCIDetail>();
                             list2 = new ArrayList<EMCIDetail>();
                             setCount(list1,list2);
                         }

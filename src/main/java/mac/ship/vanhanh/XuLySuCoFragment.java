@@ -65,8 +65,8 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
     private SessionManager session;
 
     private ArrayList<XuLySuCo> list;
-    private ArrayList<XuLySuCo> list1;
-    private ArrayList<XuLySuCo> list2;
+    private ArrayList<XuLySuCo> list1 = new ArrayList<>();
+    private ArrayList<XuLySuCo> list2 = new ArrayList<>();
 
     private TextView txTieuDe;
 
@@ -138,8 +138,9 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
                 // The filter always runs on the full lists list1/list2, never on the previous
                 // filter result. Deleting characters therefore widens the match again.
-                filter1 = adapter1.filter(textFilter, list1);
-                filter2 = adapter2.filter(textFilter, list2);
+                // A tab whose adapter is still null (not loaded, or loaded empty) keeps its list.
+                filter1 = adapter1 == null ? list1 : adapter1.filter(textFilter, list1);
+                filter2 = adapter2 == null ? list2 : adapter2.filter(textFilter, list2);
                 setCount(filter1, filter2);
             }
 
@@ -297,7 +298,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
         new LoadBoTheoDoi().execute();
         // This refresh runs right away, before LoadBoTheoDoi finishes. The list only changes once
         // the task reloads it on success.
-        adapter1.notifyDataSetChanged();
+        if (adapter1 != null) adapter1.notifyDataSetChanged();
     }
 
     class LoadDanhSachXuLySuCoTheoNhanVien extends AsyncTask<String, String, String> {
@@ -368,10 +369,9 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
                         if (list != null && list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
-                                // Only a getXuLy() value of exactly "1" counts as handled and goes
-                                // to list2. Null or any other value lands in list1, the unhandled
-                                // tab.
-                                if (list.get(i).getXuLy() != null && list.get(i).getXuLy().equals("1"))
+                                // Only a getXuLy() of true counts as handled and goes to list2.
+                                // Null or false lands in list1, the unhandled tab.
+                                if (list.get(i).getXuLy() != null && list.get(i).getXuLy())
                                     list2.add(list.get(i));
                                 else
                                     list1.add(list.get(i));
@@ -445,7 +445,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
             try {
 
-                list1.get(0).setEditUser(session.getIDNhanVien());
+                _XuLySuCo.setEditUser(session.getIDNhanVien());
                 _XuLySuCo = new XuLySuCo(_XuLySuCo);
 
                 XuLySuCoClient client = new XuLySuCoClient(session);
@@ -507,7 +507,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
             try {
 
-                list1.get(0).setEditUser(session.getIDNhanVien());
+                _XuLySuCo.setEditUser(session.getIDNhanVien());
                 _XuLySuCo = new XuLySuCo(_XuLySuCo);
 
                 XuLySuCoClient client = new XuLySuCoClient(session);
@@ -569,7 +569,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
             try {
 
-                list1.get(0).setEditUser(session.getIDNhanVien());
+                _XuLySuCo.setEditUser(session.getIDNhanVien());
                 _XuLySuCo = new XuLySuCo(_XuLySuCo);
 
                 XuLySuCoClient client = new XuLySuCoClient(session);

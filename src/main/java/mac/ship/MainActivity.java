@@ -24,6 +24,11 @@ import mac.ship.taichinh.SoTaiKhoanFragment;
 import mac.ship.sys.LoginActivity;
 import mac.ship.vanhanh.EMCIDetailFragment;
 import mac.ship.vanhanh.SRRIFragment;
+import mac.ship.baocao.ChiTietTonFragment;
+import mac.ship.vanhanh.DRSFragment;
+import mac.ship.vanhanh.DRS_PV_Fragment;
+import mac.ship.vanhanh.SRROFragment;
+import mac.ship.vanhanh.XuLySuCoFragment;
 
 /**
  * Main screen: each entry of the options menu opens one screen in fragment_container.
@@ -62,6 +67,21 @@ public class MainActivity extends FragmentActivity {
                 break;
             case R.id.menu_don_hang:
                 fragment = new SRRIFragment();
+                break;
+            case R.id.menu_di_phat:
+                fragment = new DRSFragment();
+                break;
+            case R.id.menu_di_phat_pv:
+                fragment = new DRS_PV_Fragment();
+                break;
+            case R.id.menu_bill_giao_cho_toi:
+                fragment = new SRROFragment();
+                break;
+            case R.id.menu_xu_ly_su_co:
+                fragment = new XuLySuCoFragment();
+                break;
+            case R.id.menu_bill_ton:
+                fragment = new ChiTietTonFragment();
                 break;
             case R.id.menu_phat_thanh_cong:
                 fragment = new ChiTietPhatThanhCongFragment();

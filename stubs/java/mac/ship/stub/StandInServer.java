@@ -46,6 +46,7 @@ public class StandInServer {
         // Later operation groups, one line each (e.g. CustomerOps.register(this);):
         CustomerOps.register(this);
         FinanceOps.register(this);
+        DeliveryOps.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -622,7 +622,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 // _suCo is a field, so a reason selected in an earlier dialog still counts here
                 // until a new selection replaces it.
                 if (_suCo != null && _suCo.getKeyID() != null && _suCo.getKeyID() != "") {
-                    if (!txGhiChu.getText().toString().trim().isEmpty()) {
+                    if (strTrangThaiPTB.trim() != "") {
                         ghiChuPTB = txGhiChu.getText().toString();
                         // For "33" the required text is normally the date written by the picker.
                         // For other reasons the user must type it.

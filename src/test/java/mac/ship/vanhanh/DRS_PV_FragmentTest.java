@@ -96,7 +96,7 @@ public class DRS_PV_FragmentTest extends DeliveryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Phát thất bại", ((Spinner) d.findViewById(R.id.cbTrangThai)).getSelectedItem().toString());
         d.findViewById(R.id.btnLuu).performClick();
-        assertEquals("Vui lòng chọn lý do phát thất bại", alertMessage());
+        assertEquals("Vui lòng nhập lý do phát thất bại", alertMessage());
         ((EditText) d.findViewById(R.id.txGhiChu)).setText("Khách đi vắng");
         d.findViewById(R.id.btnLuu).performClick();
         assertFalse(d.isShowing());

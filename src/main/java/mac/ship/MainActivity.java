@@ -11,11 +11,13 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import mac.ship.baocao.TongHopDonHangMoiFragment;
 import mac.ship.client.NguoiDungClient;
 import mac.ship.config.SessionManager;
 import mac.ship.pojo._Token;
 import mac.ship.sys.DoiMatKhauFragment;
 import mac.ship.sys.LoginActivity;
+import mac.ship.vanhanh.EMCIFragment;
 
 /**
  * Main screen: each entry of the options menu opens one screen in fragment_container.
@@ -46,6 +48,17 @@ public class MainActivity extends FragmentActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         Fragment fragment = null;
         switch (item.getItemId()) {
+            case R.id.menu_nhan_hang:
+                fragment = new EMCIFragment();
+                break;
+            case R.id.menu_van_don_moi:
+                fragment = new TongHopDonHangMoiFragment();
+                break;
+            case R.id.menu_van_don_moi_tat_ca:
+                TongHopDonHangMoiFragment tatCa = new TongHopDonHangMoiFragment();
+                tatCa.Full = "Full";
+                fragment = tatCa;
+                break;
             case R.id.menu_doi_mat_khau:
                 fragment = new DoiMatKhauFragment();
                 break;

@@ -44,6 +44,7 @@ public class StandInServer {
         loadTables(new File(System.getProperty("stubs.data", "stubs/data")));
         CoreOps.register(this);
         // Later operation groups, one line each (e.g. CustomerOps.register(this);):
+        WaybillOps.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

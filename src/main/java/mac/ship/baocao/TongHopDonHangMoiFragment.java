@@ -132,7 +132,7 @@ public class TongHopDonHangMoiFragment extends Fragment
                 // Before the first load finishes, adapter is null. The exception is swallowed and
                 // filter keeps its previous value.
                 try{
-                    String textFilter = txSearch.getText().toString();
+                    String textFilter = txSearch.getText().toString().toLowerCase();
                     filter = adapter.filter(textFilter, list);
                 } catch (Exception e){
 
@@ -210,7 +210,7 @@ public class TongHopDonHangMoiFragment extends Fragment
                 // The field's initial client was built without a session. This one carries it, and
                 // the search watcher later uses whichever client is current.
                 client = new BaoCaoClient(session);
-                if(Full == null || Full != "Full"){
+                if(Full == null || !Full.equals("Full")){
                     list = client.LoadTongHopVanDonMoiTaoTheoNhanVienPhucVu(tmp);
                 }else{
                     list = client.LoadTongHopVanDonMoiTao(tmp);

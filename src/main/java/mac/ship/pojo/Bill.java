@@ -130,7 +130,7 @@ public class Bill implements Serializable {
         // Set from a method call on the argument rather than a stored field, so its value is
         // whatever that method returns when this constructor runs.
         TongTien = tmp.TienThuDauNhan();
-        TienCuoc = tmp.ThanhTien;
+        TienCuoc = tmp.TienCuoc;
         TienPhiThuCOD = tmp.PhiCOD;
         TienVSVX = tmp.PhuPhiVSVX;
         // Fixed at 10 for every bill built this way, whatever the argument holds. TienVAT below is
@@ -142,7 +142,7 @@ public class Bill implements Serializable {
         MaThamChieu = tmp.MaThamChieu1;
         MaThamChieu2 = tmp.MaThamChieu2;
         MaThamChieu3 = tmp.MaThamChieu3;
-        TienXangDau = tmp.PhuPhiVSVX;
+        TienXangDau = tmp.PhuPhiXangDau;
         TienGTGT = tmp.TienGTGT;
         STT = tmp.STT;
         // Dimensions and surcharge start at 0 rather than null, so arithmetic on them does not
@@ -842,6 +842,18 @@ public class Bill implements Serializable {
         setTongCong(tmp.getTongCong());
         setTenCongTyGui(tmp.getTenCongTyGui());
         setTenCongTyNhan(tmp.getTenCongTyNhan());
+        setPhuPhi(tmp.getPhuPhi());
+        setMaQuocGiaNhan(tmp.getMaQuocGiaNhan());
+        setQuocGiaNhan(tmp.getQuocGiaNhan());
+        setPostcode(tmp.getPostcode());
+        setSoKien(tmp.getSoKien());
+        setLoaiBPBK(tmp.getLoaiBPBK());
+        setMaLoaiBPBK(tmp.getMaLoaiBPBK());
+        setGiaTriHangHoa(tmp.getGiaTriHangHoa());
+        setLoaiTien(tmp.getLoaiTien());
+        setMaLoaiTien(tmp.getMaLoaiTien());
+        setNoiLayHang(tmp.getNoiLayHang());
+        setMaNhanVien(tmp.getMaNhanVien());
     }
 
     /**

@@ -32,11 +32,36 @@ public class EMCIMaster {
     public ThoiGian EditDate;
     public String TenDonViVietTat;
     public ArrayList<EMCIDetail>Detail;
+    public Double TongSoKien;
+    public Double TongTrongLuong;
+    public Double TongTienUngTruoc;
+    public Double TongThuDauNhan;
+    // stores the getTong* totals of the rows in the header
     public void TinhToanTong(){
-
+        TongSoKien = getTongSoKien();
+        TongTrongLuong = getTongTrongLuong();
+        TongTienUngTruoc = getTongTienUngTruoc();
+        TongThuDauNhan = getTongThuDauNhan();
     }
+    // copies the header (sheet, unit, staff, status, creation) into every row
     public void CopyVaoChiTiet(){
-
+        for (int i=0;Detail!=null &&i<Detail.size();i++) {
+            EMCIDetail ct = Detail.get(i);
+            ct.IDMaster = Ma;
+            ct.MaBangKe = Ma;
+            ct.DonVi = IDDonVi;
+            ct.MaDonVi = MaDonVi;
+            ct.TenDonVi = TenDonVi;
+            ct.IDDonViLast = IDDonVi;
+            ct.MaDonViLast = MaDonVi;
+            ct.TenDonViLast = TenDonVi;
+            ct.NVPV = NhanVien;
+            ct.NgayNhan = NgayVanDon;
+            ct.TinhTrang = String.valueOf(TrangThai);
+            ct.TenTinhTrang = TenTrangThai;
+            ct.CreateUser = CreateUser;
+            ct.CreateDate = CreateDate;
+        }
     }
     /**
      * In each getTong* total, a null Detail gives 0 and a null value in a row adds 0. Other values
@@ -67,7 +92,12 @@ public class EMCIMaster {
   }
 
 
+    // row key = sheet code + "-" + zero-based index on 3 digits, STT from 1 (as TuyenNhaThuoc)
     public void TaoKeyIDChiTiet(){
+        for (int i=0;Detail!=null &&i<Detail.size();i++) {
+            Detail.get(i).setKeyID(Ma + "-" + TuyenNhaThuoc.padLeft("" + i, 3, '0'));
+            Detail.get(i).setSTT(i + 1);
+        }
     }
 
     // numbers the detail rows starting from 1

@@ -373,7 +373,7 @@ public class TinhGia implements Serializable {
         this.SoKien = tmp.SoKien != null ?  Integer.parseInt(tmp.SoKien.toString()) : 1;
         this.HinhThucThanhToan = tmp.HTTT;
         this.TongTien = tmp.TongTien;
-        this.TienCOD = 0d;
+        this.TienCOD = tmp.TienCOD;
         this.TienVAT = 0d;
         this.TienDichVuThem = 0d;
         this.TienCuoc = 0d;

@@ -345,6 +345,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                     _emciDetail.setSoKien(Integer.parseInt(txSoKien.getText().toString()));
 
                     _emciDetail.setDichVu(dichVu.getKeyID());
+                    _emciDetail.setMaDichVu(dichVu.getKeyID());
                     _emciDetail.setTenDichVu(dichVu.getTen());
 
                     _emciDetail.setLoaiBPBK(_loaiBPBK.getMa());
@@ -386,6 +387,9 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                     // Row numbers are regenerated after every add so they follow list order.
                     _emciMaster.taoSoThuTu();
                     showLuoi(_emciMaster);
+
+                    // The next bill gets its own detail, so the added row is not written again.
+                    _emciDetail = new EMCIDetail();
 
                     // A blank detail clears the form for the next bill.
                     EMCIDetail tmp = new EMCIDetail();
@@ -549,7 +553,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
     public void sua(EMCIDetail model, int position) {
         _emciDetail = new EMCIDetail(model);
         dong = position;
-        showChiTiet(_emciDetail);
+        showChiTiet(model);
     }
 
     /**
@@ -701,9 +705,10 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         try {
 
-            txTenKhachHang.setText(tmp.getTenVietTat());
+            txMaBPBK.setText(tmp.getMaBPBK());
+            txTenKhachHang.setText(tmp.getTenNguoiGui());
 
-            if (tmp.getHTTT().equals(null) == false) {
+            if (tmp.getHTTT() != null) {
                 HinhThucThanhToanClient busHTTT = new HinhThucThanhToanClient();
                 Integer pos_httt = busHTTT.getViTri(adapterHTTT, new HinhThucThanhToan(tmp.getHTTT().trim()));
                 hinhThucThanhToan = new HinhThucThanhToan(lHTTT.get(pos_httt));
@@ -712,14 +717,14 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
             txTrongLuongTinhCuoc.setText("" + tmp.getTLDoanhThu());
             txSoKien.setText("" + tmp.getSoKien());
 
-            if (tmp.getMaDichVu().equals(null) == false) {
+            if (tmp.getMaDichVu() != null) {
                 DichVuClient busDichVu = new DichVuClient();
                 Integer pos_ds = busDichVu.getViTri(adapterDichVu, new DichVu(tmp.getMaDichVu()));
                 dichVu = new DichVu(lDichVu.get(pos_ds));
                 txTenDichVu.setSelection(pos_ds);
             }
 
-            if (tmp.getLoaiBPBK().equals(null) == false) {
+            if (tmp.getLoaiBPBK() != null) {
                 LoaiBPBKClient loaiBPBKClient = new LoaiBPBKClient();
                 Integer pos_lbk = loaiBPBKClient.getViTri(adapterLBPBK, new LoaiBPBK("1"));
                 _loaiBPBK = new LoaiBPBK("1");
@@ -729,8 +734,8 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
             txTongThu.setText("" + tmp.TienThuDauNhan());
             // The amounts use the vi-VN currency format, with thousands grouped by dots and the
             // đồng sign added; for example, 15000 appears as 15.000 followed by the sign.
-            txTienCOD.setText("" + swedishFormat.format(_emciDetail.getTienCOD()));
-            txTongCong.setText("" + swedishFormat.format(_emciDetail.getTongCong()));
+            txTienCOD.setText("" + swedishFormat.format(tmp.getTienCOD()));
+            txTongCong.setText("" + swedishFormat.format(tmp.getTongCong()));
             txDienThoai.setText("" + tmp.getDienThoaiNhan());
             txTenNguoiNhan.setText("" + tmp.getTenNguoiNhan());
 
@@ -776,17 +781,16 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
             try {
                 adapter = new AdapterEMCIDetail(getActivity(), R.layout.fragment_emci_02_emci, emciMaster.getDetail(),this);
                 listView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
             }
         }
 
-        adapter.notifyDataSetChanged();
-
         try {
             txNgayVanDon.setText("Ngày: " + emciMaster.getNgayVanDon().toStringddMMyyyy("/"));
             txTenNhanVien.setText(emciMaster.getTenNhanVien());
-            txTongSoLuong.setText( String.valueOf(Math.round(emciMaster.getTongTrongLuong() * 10000) / 10000) + " Kg");
+            txTongSoLuong.setText( String.valueOf(Math.round(emciMaster.getTongTrongLuong() * 10000) / 10000.0) + " Kg");
             txTongSoKien.setText("SL: " + String.valueOf(Math.round(emciMaster.getTongSoKien().doubleValue())));
             Locale VN = new Locale("vi", "VN");
             NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
@@ -853,7 +857,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                                 public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long id) {
                                     if(pos > 0) {
                                         final int i = pos-1;
-                                        _phuongXa = new PhuongXa(lPhuongXa.get(i));
+                                        _phuongXa = new PhuongXa((PhuongXa) parent.getItemAtPosition(pos));
                                     }
                                     else
                                     {
@@ -934,7 +938,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                                     // leaves the current ward list in its spinner.
                                     if(pos > 0) {
                                         final int i = pos - 1;
-                                        QuanHuyen qh = new QuanHuyen(lQuanHuyen.get(i));
+                                        QuanHuyen qh = new QuanHuyen((QuanHuyen) parent.getItemAtPosition(pos));
                                         if (qh != null && qh.getKeyID() != null && qh.getKeyID() != "") {
                                             _quanHuyen = new QuanHuyen(qh);
                                             //Load phường xã
@@ -1018,7 +1022,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                                 public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long id) {
                                     if(pos >= 0) {
                                         final int i = pos;
-                                        TinhThanh tt = new TinhThanh(lTinhThanh.get(i));
+                                        TinhThanh tt = new TinhThanh((TinhThanh) parent.getItemAtPosition(pos));
                                         if (tt != null && tt.getKeyID() != null && tt.getKeyID() != "") {
                                             _tinhThanh = new TinhThanh(tt);
                                             //Load quận huyện
@@ -1039,10 +1043,8 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
                                 TinhThanhClient busTinhThanh = new TinhThanhClient();
                                 Integer pos_tt = busTinhThanh.getViTri(contacts,_tinhThanh);
-                                if(contacts.get(pos_tt).getKeyID() != _tinhThanh.getKeyID()){
-                                    _tinhThanh = new TinhThanh(contacts.get(pos_tt));
-                                    txTenTinhThanh.setSelection(pos_tt);
-                                }
+                                _tinhThanh = new TinhThanh(contacts.get(pos_tt));
+                                txTenTinhThanh.setSelection(pos_tt);
                             }
                         } else {
                             Toast.makeText(getActivity(), "Không tìm thấy tỉnh thành.", Toast.LENGTH_LONG).show();
@@ -1241,6 +1243,12 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                             //Xóa bill và tạo lại autoBillEmci
                             taoSuKienNhauAutoBill();
 
+                            //Màn hình chưa có khách hàng: lấy khách hàng của bill
+                            if (_doiTuong == null) {
+                                IDDoiTuong = bill.getKeyIDKH();
+                                new LoadKhachHangByID().execute();
+                            }
+
                             Log.d(getClass().getSimpleName(), tmp1.toJson());
                         } else {
                             Toast.makeText(getActivity(), "Không tìm thấy bill vừa nhập.", Toast.LENGTH_LONG).show();
@@ -1403,9 +1411,9 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                             adapterHTTT = new ArrayAdapter<HinhThucThanhToan>(getContext(), android.R.layout.simple_spinner_item, contacts);
                             adapterHTTT.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             txHTTT.setAdapter(adapterHTTT);
-                            txHTTT.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            txHTTT.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> parent, View arg1, int pos, long id) {
+                                public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long id) {
                                     final int i = pos;
                                     hinhThucThanhToan = new HinhThucThanhToan(lHTTT.get(i));
 
@@ -1414,6 +1422,10 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                                         tg.execute();
                                     } catch (Exception e) {
                                     }
+                                }
+
+                                @Override
+                                public void onNothingSelected(AdapterView<?> adapterView) {
                                 }
                             });
                         } else {
@@ -1471,6 +1483,16 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                             adapterLBPBK = new ArrayAdapter<LoaiBPBK>(getContext(), android.R.layout.simple_spinner_item, contacts);
                             adapterLBPBK.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             txLoaiBPBK.setAdapter(adapterLBPBK);
+                            txLoaiBPBK.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                @Override
+                                public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long id) {
+                                    _loaiBPBK = new LoaiBPBK(lLBPBK.get(pos));
+                                }
+
+                                @Override
+                                public void onNothingSelected(AdapterView<?> adapterView) {
+                                }
+                            });
                         } else {
                             Log.d(getClass().getSimpleName(), "Không tìm thấy loại bưu phẩm bưu kiện.");
                         }
@@ -1528,9 +1550,9 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                             adapterDichVu = new ArrayAdapter<DichVu>(getContext(), android.R.layout.simple_spinner_item, contacts);
                             adapterDichVu.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             txTenDichVu.setAdapter(adapterDichVu);
-                            txTenDichVu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            txTenDichVu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> parent, View arg1, int pos, long id) {
+                                public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long id) {
                                     final int i = pos;
                                     dichVu = new DichVu(lDichVu.get(i));
 
@@ -1540,6 +1562,10 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                                         tg.execute();
                                     } catch (Exception e) {
                                     }
+                                }
+
+                                @Override
+                                public void onNothingSelected(AdapterView<?> adapterView) {
                                 }
                             });
                         } else {
@@ -1580,8 +1606,8 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 Log.d(getClass().getSimpleName(), "1");
 
                 _emciDetail.KhachHang = _doiTuong.getKeyID();
-                // Sender and receiver province both take the currently selected province.
-                _emciDetail.MaTinhThanhGui = _tinhThanh.getKeyID();
+                // The sender is the customer; the receiver province is the selected one.
+                _emciDetail.MaTinhThanhGui = _doiTuong.getTinhThanh();
                 _emciDetail.DichVu = dichVu.getKeyID();
                 Log.d(getClass().getSimpleName(), "2");
                 _emciDetail.MaTinhThanhNhan = _tinhThanh.getKeyID();

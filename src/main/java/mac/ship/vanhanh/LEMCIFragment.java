@@ -245,11 +245,11 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
             {
                 try {
                     // When user changed the Text
-                    String textFilter = txSearch.getText().toString();
+                    String textFilter = txSearch.getText().toString().toLowerCase();
                     filter1 = adapter1.filter(textFilter, list1);
                 } catch(Exception ex) { }
                 try {
-                    String textFilter = txSearch.getText().toString();
+                    String textFilter = txSearch.getText().toString().toLowerCase();
                     filter2 = adapter2.filter(textFilter, list2);
                 }catch(Exception ex) {}
 
@@ -504,6 +504,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
             if (list2.get(i).getMaBPBK().equals(model.getMaBPBK().toString())) {
                 Bill tmp = new Bill(list2.get(i));
                 list1.add(tmp);
+                filter1 = adapter1.filter(txSearch.getText().toString().toLowerCase(), list1);
                 list2.remove(i);
                 adapter2.notifyDataSetChanged();
                 break;
@@ -606,14 +607,12 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Any value above 0 means the insert succeeded. On success, both lists are
-                        // replaced with empty ones and the counts drop to 0.
+                        // Any value above 0 means the insert succeeded. On success, the waiting list
+                        // is replaced with an empty one; the bills not received stay in list1.
                         if (insert>0) {
-                            adapter2.clear();
-                            adapter2.notifyDataSetChanged();
+                            if (adapter2 != null) adapter2.clear();
                             Toast.makeText(getActivity(), "Đã nhận bill từ khách hàng.", Toast.LENGTH_LONG).show();
                             list2 = new ArrayList<EMCIDetail>();
-                            list1 = new ArrayList<Bill>();
                             setCount(list1, list2);
                         } else {
                             Toast.makeText(getActivity(), "Không thể nhận bill.", Toast.LENGTH_LONG).show();

@@ -11,22 +11,24 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import mac.ship.baocao.ChiTietPhatThanhCongFragment;
+import mac.ship.baocao.ChiTietTonFragment;
+import mac.ship.baocao.TongHopDonHangMoiFragment;
 import mac.ship.client.NguoiDungClient;
 import mac.ship.config.SessionManager;
 import mac.ship.danhmuc.KhachHangFragment;
 import mac.ship.pojo._Token;
 import mac.ship.sys.DoiMatKhauFragment;
-import mac.ship.baocao.ChiTietPhatThanhCongFragment;
+import mac.ship.sys.LoginActivity;
 import mac.ship.taichinh.DoanhSoKhachHangFragment;
 import mac.ship.taichinh.DuyetChiFragment;
 import mac.ship.taichinh.DuyetThuFragment;
 import mac.ship.taichinh.SoTaiKhoanFragment;
-import mac.ship.sys.LoginActivity;
-import mac.ship.vanhanh.EMCIDetailFragment;
-import mac.ship.vanhanh.SRRIFragment;
-import mac.ship.baocao.ChiTietTonFragment;
 import mac.ship.vanhanh.DRSFragment;
 import mac.ship.vanhanh.DRS_PV_Fragment;
+import mac.ship.vanhanh.EMCIDetailFragment;
+import mac.ship.vanhanh.EMCIFragment;
+import mac.ship.vanhanh.SRRIFragment;
 import mac.ship.vanhanh.SRROFragment;
 import mac.ship.vanhanh.XuLySuCoFragment;
 
@@ -67,6 +69,16 @@ public class MainActivity extends FragmentActivity {
                 break;
             case R.id.menu_don_hang:
                 fragment = new SRRIFragment();
+                break;
+            case R.id.menu_nhan_hang:
+                fragment = new EMCIFragment();
+                break;
+            case R.id.menu_van_don_moi:
+                fragment = new TongHopDonHangMoiFragment();
+                break;
+            case R.id.menu_van_don_moi_tat_ca:
+                fragment = new TongHopDonHangMoiFragment();
+                ((TongHopDonHangMoiFragment) fragment).Full = "Full";
                 break;
             case R.id.menu_di_phat:
                 fragment = new DRSFragment();

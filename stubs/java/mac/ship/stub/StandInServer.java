@@ -47,6 +47,7 @@ public class StandInServer {
         CustomerOps.register(this);
         FinanceOps.register(this);
         DeliveryOps.register(this);
+        WaybillOps.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

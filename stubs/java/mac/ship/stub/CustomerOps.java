@@ -5,15 +5,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.function.Predicate;
 
 final class CustomerOps {
     private CustomerOps() { }
 
     static void register(StandInServer s) {
-        s.on("MaTinhThanhNhan", "LA", r -> Answer.list(copies(r.server.table("TinhThanh"), x -> true)));
-        s.on("MaQuanHuyenNhan", "LABTT", r -> Answer.list(copies(Rows.find(r.server.table("QuanHuyen"), "TinhThanh", Rows.str(r.obj(), "TinhThanh")), x -> true)));
-        s.on("MaPhuongXaNhan", "LABQH", r -> Answer.list(copies(Rows.find(r.server.table("PhuongXa"), "QuanHuyen", Rows.str(r.obj(), "QuanHuyen")), x -> true)));
+        s.on("MaTinhThanhNhan", "LA", r -> Answer.list(Rows.copies(r.server.table("TinhThanh"), x -> true)));
+        s.on("MaQuanHuyenNhan", "LABTT", r -> Answer.list(Rows.copies(Rows.find(r.server.table("QuanHuyen"), "TinhThanh", Rows.str(r.obj(), "TinhThanh")), x -> true)));
+        s.on("MaPhuongXaNhan", "LABQH", r -> Answer.list(Rows.copies(Rows.find(r.server.table("PhuongXa"), "QuanHuyen", Rows.str(r.obj(), "QuanHuyen")), x -> true)));
         s.on("DoiTuong", "LAT", CustomerOps::timKhachHang);
         s.on("DoiTuong", "IDT", CustomerOps::themKhachHang);
         s.on("DoiTuong", "UDT", CustomerOps::suaKhachHang);
@@ -22,19 +21,19 @@ final class CustomerOps {
         s.on("DiTuyenChiTiet", "LBIDMS", r -> {
             JsonObject tuyen = tuyenCuaNhanVien(r, Rows.str(r.obj(), "IDMaster"));
             return tuyen == null ? Answer.list(new JsonArray())
-                    : Answer.list(copies(Rows.find(r.server.table("DiTuyenChiTiet"), "IDMaster", Rows.str(tuyen, "KeyID")), x -> true));
+                    : Answer.list(Rows.copies(Rows.find(r.server.table("DiTuyenChiTiet"), "IDMaster", Rows.str(tuyen, "KeyID")), x -> true));
         });
         s.on("DiTuyenChiTiet", "CKIN", r -> doiTrangThai(r, "CheckIn"));
         s.on("DiTuyenChiTiet", "CKOUT", r -> doiTrangThai(r, "CheckOut"));
         s.on("DiTuyenChiTiet", "LBID", r -> doiTrangThai(r, null));
-        s.on("SanPham", "LAAV", r -> Answer.list(copies(r.server.table("SanPham"), x -> !Rows.bool(x, "IsDisabled"))));
+        s.on("SanPham", "LAAV", r -> Answer.list(Rows.copies(r.server.table("SanPham"), x -> !Rows.bool(x, "IsDisabled"))));
         s.on("BangGia", "LABKHBSPV", CustomerOps::bangGia);
         s.on("SBOMaster", "IDV", CustomerOps::themDonHang);
         s.on("SBOMaster", "UDV", CustomerOps::suaDonHang);
-        s.on("SBOMaster", "LBID", r -> Answer.list(copies(Rows.find(r.server.table("SBOMaster"), "Ma", Rows.str(r.obj(), "Ma")), x -> true)));
+        s.on("SBOMaster", "LBID", r -> Answer.list(Rows.copies(Rows.find(r.server.table("SBOMaster"), "Ma", Rows.str(r.obj(), "Ma")), x -> true)));
         s.on("SRRIMaster", "LA", r -> {
             String nv = Rows.str(r.obj(), "NVKhaiThac");
-            JsonArray out = copies(Rows.find(r.server.table("SBOMaster"), "NVKhaiThac", nv == null ? Rows.str(r.nhanVien(), "KeyID") : nv), x -> true);
+            JsonArray out = Rows.copies(Rows.find(r.server.table("SBOMaster"), "NVKhaiThac", nv == null ? Rows.str(r.nhanVien(), "KeyID") : nv), x -> true);
             for (JsonElement e : out) e.getAsJsonObject().remove("Detail");
             return Answer.list(out);
         });
@@ -44,12 +43,6 @@ final class CustomerOps {
             r.server.table("SBOMaster").remove(don);
             return Answer.count(1);
         });
-    }
-
-    private static JsonArray copies(JsonArray rows, Predicate<JsonObject> keep) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : rows) if (keep.test(e.getAsJsonObject())) out.add(Rows.copy(e.getAsJsonObject()));
-        return out;
     }
 
     private static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
@@ -170,8 +163,8 @@ final class CustomerOps {
     private static Answer bangGia(Req r) {
         String sp = Rows.str(r.obj(), "IDSanPham"), kh = Rows.str(r.obj(), "IDKhachHang");
         JsonArray gia = Rows.find(r.server.table("BangGia"), "IDSanPham", sp);
-        JsonArray out = copies(gia, x -> kh != null && kh.equals(Rows.str(x, "IDKhachHang")));
-        return Answer.list(out.size() > 0 ? out : copies(gia, x -> blank(Rows.str(x, "IDKhachHang"))));
+        JsonArray out = Rows.copies(gia, x -> kh != null && kh.equals(Rows.str(x, "IDKhachHang")));
+        return Answer.list(out.size() > 0 ? out : Rows.copies(gia, x -> blank(Rows.str(x, "IDKhachHang"))));
     }
 
     /** A new order, filed under the token's employee and unit. */

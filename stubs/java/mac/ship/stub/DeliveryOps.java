@@ -24,7 +24,7 @@ final class DeliveryOps {
                 && Rows.str(r.obj(), "IDNhanVien") != null && Rows.str(r.obj(), "IDNhanVien").equals(Rows.str(row, "IDNhanVien"))
                 && Rows.matchesDateRange(row, "NgayNhan", r.obj())));
         s.on("BaoCao", "LBCXLVCXLTNV", DeliveryOps::suCoTheoNhanVien);
-        s.on("SuCo", "LABTT", r -> Answer.list(copies(Rows.find(r.server.table("SuCo"), "TinhTrang", Rows.str(r.obj(), "TinhTrang")))));
+        s.on("SuCo", "LABTT", r -> Answer.list(Rows.copies(Rows.find(r.server.table("SuCo"), "TinhTrang", Rows.str(r.obj(), "TinhTrang")), row -> true)));
         s.on("SDSMaster", "ISDSN", DeliveryOps::capNhatPhat);
         s.on("XuLySuCo", "IXLSCN", DeliveryOps::themSuCo);
         s.on("XuLySuCo", "IXLSCXLX", DeliveryOps::xuLyXong);
@@ -40,7 +40,7 @@ final class DeliveryOps {
             }
             return Answer.list(out);
         });
-        s.on("NhanVien", "LABDV", r -> Answer.list(copies(Rows.find(r.server.table("NhanVien"), "IDDonVi", Rows.str(r.obj(), "IDDonVi")))));
+        s.on("NhanVien", "LABDV", r -> Answer.list(Rows.copies(Rows.find(r.server.table("NhanVien"), "IDDonVi", Rows.str(r.obj(), "IDDonVi")), row -> true)));
     }
 
     private interface Match { boolean test(JsonObject row); }
@@ -54,12 +54,6 @@ final class DeliveryOps {
             out.add(c);
         }
         return Answer.list(out);
-    }
-
-    private static JsonArray copies(JsonArray rows) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : rows) out.add(Rows.copy(e.getAsJsonObject()));
-        return out;
     }
 
     /** The master's Detail as the live bill rows (by MaBPBK), or null when one is missing or does not pass the check. */

@@ -41,11 +41,6 @@ final class FinanceOps {
         return out;
     }
 
-    private static double so(JsonObject o, String field) {
-        String v = Rows.str(o, field);
-        return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
-    }
-
     /** LBCTHPTCTNVCT: the employee's bills delivered (TinhTrang "1") with NgayPhat in the range. */
     private static Answer phatThanhCong(Req r) {
         JsonObject bc = r.obj();
@@ -55,8 +50,8 @@ final class FinanceOps {
             JsonObject row = new JsonObject();
             row.addProperty("STT", out.size() + 1);
             for (String f : RUT_GON) if (bill.has(f)) row.add(f, bill.get(f));
-            row.addProperty("TienCOD", so(bill, "TienCOD"));
-            row.addProperty("TongCong", so(bill, "TongCong"));
+            row.addProperty("TienCOD", Rows.num(bill, "TienCOD"));
+            row.addProperty("TongCong", Rows.num(bill, "TongCong"));
             if (!row.has("HTTT")) row.addProperty("HTTT", "");
             out.add(row);
         }
@@ -79,9 +74,9 @@ final class FinanceOps {
                 row.addProperty("TongTien", 0);
                 theoKhach.put(Rows.str(ct, "IDKhachHang"), row);
             }
-            row.addProperty("SoLuongDon", so(row, "SoLuongDon") + 1);
-            row.addProperty("SoLuong", so(row, "SoLuong") + so(ct, "SoLuong"));
-            row.addProperty("TongTien", so(row, "TongTien") + so(ct, "TongTien"));
+            row.addProperty("SoLuongDon", Rows.num(row, "SoLuongDon") + 1);
+            row.addProperty("SoLuong", Rows.num(row, "SoLuong") + Rows.num(ct, "SoLuong"));
+            row.addProperty("TongTien", Rows.num(row, "TongTien") + Rows.num(ct, "TongTien"));
         }
         JsonArray out = new JsonArray();
         theoKhach.values().forEach(out::add);
@@ -135,12 +130,12 @@ final class FinanceOps {
         double ton = 0;
         for (JsonObject sk : sorted(Rows.find(r.server.table("SoTaiKhoan"), "IDNhanVien", Rows.str(bc, "IDNhanVien")), "NgayGhiSo")) {
             if (!tenBang.equals(Rows.str(sk, "TenBang"))) continue;
-            ton += so(sk, "Thu") - so(sk, "Chi");
+            ton += Rows.num(sk, "Thu") - Rows.num(sk, "Chi");
             if (!Rows.matchesDateRange(sk, "NgayGhiSo", bc)) continue;
             JsonObject row = Rows.copy(sk);
             row.addProperty("STT", out.size() + 1);
-            row.addProperty("Thu", so(sk, "Thu"));
-            row.addProperty("Chi", so(sk, "Chi"));
+            row.addProperty("Thu", Rows.num(sk, "Thu"));
+            row.addProperty("Chi", Rows.num(sk, "Chi"));
             row.addProperty("Ton", ton);
             out.add(row);
         }

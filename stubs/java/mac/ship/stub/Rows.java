@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
+import java.util.function.Predicate;
 
 public final class Rows {
     public static final String EMPTY_DATE = "0001-01-01 00:00:00";
@@ -19,6 +20,19 @@ public final class Rows {
         JsonElement e = o == null ? null : o.get(field);
         if (e == null || e.isJsonNull()) return null;
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The field as a number; 0 when it is missing or empty. */
+    public static double num(JsonObject o, String field) {
+        String v = str(o, field);
+        return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    /** Copies of the rows that keep accepts. */
+    public static JsonArray copies(JsonArray rows, Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) if (keep.test(e.getAsJsonObject())) out.add(copy(e.getAsJsonObject()));
+        return out;
     }
 
     public static boolean bool(JsonObject o, String field) {

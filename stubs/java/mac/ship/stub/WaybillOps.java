@@ -35,11 +35,6 @@ final class WaybillOps {
         return out;
     }
 
-    private static double num(JsonObject o, String f) {
-        String v = Rows.str(o, f);
-        return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
-    }
-
     /**
      * Freight of the rate row for the service and intra/inter-province whose DenTrongLuong is the
      * least at or above the charged weight (above the last, GiaMoiKgThem per started kg), plus
@@ -51,21 +46,21 @@ final class WaybillOps {
         if (gui == null || nhan == null || dichVu == null || gui.trim().isEmpty() || nhan.trim().isEmpty())
             return Answer.error("Thiếu nơi gửi, nơi nhận hoặc dịch vụ.");
         boolean lienTinh = !gui.trim().equalsIgnoreCase(nhan.trim());
-        double tl = tg.has("TrongLuongTinhCuoc") ? num(tg, "TrongLuongTinhCuoc") : num(tg, "TrongLuong");
+        double tl = tg.has("TrongLuongTinhCuoc") ? Rows.num(tg, "TrongLuongTinhCuoc") : Rows.num(tg, "TrongLuong");
         JsonObject bac = null, cuoi = null;
         for (JsonElement e : Rows.find(r.server.table("GiaCuoc"), "DichVu", dichVu)) {
             JsonObject g = e.getAsJsonObject();
             if (Rows.bool(g, "LienTinh") != lienTinh) continue;
-            double den = num(g, "DenTrongLuong");
-            if (den >= tl && (bac == null || den < num(bac, "DenTrongLuong"))) bac = g;
-            if (cuoi == null || den > num(cuoi, "DenTrongLuong")) cuoi = g;
+            double den = Rows.num(g, "DenTrongLuong");
+            if (den >= tl && (bac == null || den < Rows.num(bac, "DenTrongLuong"))) bac = g;
+            if (cuoi == null || den > Rows.num(cuoi, "DenTrongLuong")) cuoi = g;
         }
         if (cuoi == null) return Answer.error("Không có bảng giá cho dịch vụ " + dichVu + (lienTinh ? " liên tỉnh." : " nội tỉnh."));
-        double cuoc = bac != null ? num(bac, "Gia")
-                : num(cuoi, "Gia") + num(cuoi, "GiaMoiKgThem") * Math.ceil(tl - num(cuoi, "DenTrongLuong"));
+        double cuoc = bac != null ? Rows.num(bac, "Gia")
+                : Rows.num(cuoi, "Gia") + Rows.num(cuoi, "GiaMoiKgThem") * Math.ceil(tl - Rows.num(cuoi, "DenTrongLuong"));
         int soKien = tg.has("SoKien") ? tg.get("SoKien").getAsInt() : 1;
-        cuoc += num(cuoi, "GiaKienThem") * Math.max(0, soKien - 1);
-        double vat = Math.round(cuoc * num(tg, "PhanTramVAT") / 100);
+        cuoc += Rows.num(cuoi, "GiaKienThem") * Math.max(0, soKien - 1);
+        double vat = Math.round(cuoc * Rows.num(tg, "PhanTramVAT") / 100);
         JsonObject kq = Rows.copy(tg);
         kq.addProperty("TienCuoc", cuoc);
         kq.addProperty("TienVSVX", 0d);
@@ -75,7 +70,7 @@ final class WaybillOps {
         kq.addProperty("ThanhTien", cuoc);
         kq.addProperty("TienVAT", vat);
         kq.addProperty("TongCong", cuoc + vat);
-        kq.addProperty("TienCOD", num(tg, "TienCOD"));
+        kq.addProperty("TienCOD", Rows.num(tg, "TienCOD"));
         kq.addProperty("LoaiTien", "VND");
         kq.add("NgayPhat", Rows.thoiGian(Rows.EMPTY_DATE));
         return Answer.bare(kq);
@@ -122,8 +117,8 @@ final class WaybillOps {
             if (bills.size() == 0) continue;
             double tongTien = 0, cod = 0;
             for (JsonElement b : bills) {
-                tongTien += num(b.getAsJsonObject(), "TongTien");
-                cod += num(b.getAsJsonObject(), "TienCOD");
+                tongTien += Rows.num(b.getAsJsonObject(), "TongTien");
+                cod += Rows.num(b.getAsJsonObject(), "TienCOD");
             }
             JsonObject row = new JsonObject();
             row.addProperty("STT", String.valueOf(rows.size() + 1));

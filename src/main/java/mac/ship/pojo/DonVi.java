@@ -2,12 +2,10 @@ package mac.ship.pojo;
 
 import com.google.gson.Gson;
 
-import java.io.Serializable;
-
-public class DonVi implements Serializable {
-    public String KeyID;
-    public String Ma;
-    public String Ten;
+/**
+ * A unit (post office, centre): the fields of DonViBase, sent and listed under objName.
+ */
+public class DonVi extends DonViBase {
     public static String objName = "DonVi";
 
     public static String getObjName() {
@@ -25,18 +23,6 @@ public class DonVi implements Serializable {
 
     public DonVi(DonVi tmp) {
         this(tmp.getKeyID(), tmp.getMa(), tmp.getTen());
-    }
-
-    public String getKeyID() {
-        return KeyID;
-    }
-
-    public String getMa() {
-        return Ma;
-    }
-
-    public String getTen() {
-        return Ten;
     }
 
     public String toJson() {

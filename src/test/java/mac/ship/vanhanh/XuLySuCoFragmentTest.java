@@ -60,6 +60,7 @@ public class XuLySuCoFragmentTest extends DeliveryTest {
         assertEquals("NV01", Rows.str(suCo("SC0001"), "EditUser"));
         tap(lv1, R.id.txNoiDung, "Khách không nhận vì hàng móp hộp", R.id.btBoTheoDoi);
         waitFor(() -> !Rows.bool(suCo("SC0001"), "IsAlamr3"));
+        waitFor(() -> !dialog().isShowing() && col(lv1, R.id.txNoiDung).contains("Số nhà không tồn tại")); // the reload after it
 
         tap(lv1, R.id.txNoiDung, "Số nhà không tồn tại", R.id.btXuLyXong);
         waitFor(() -> col(lv2, R.id.txNoiDung).contains("Số nhà không tồn tại"));

@@ -1,4 +1,4 @@
-// Stands in for the app's server (Service.svc/Post, Service.svc/Push, BKKService.svc); its tables are loaded from stubs/data/*.json (Table.json or Table.part.json), which stand in for the server's database: NguoiDung (users), NhanVien (employees), DonVi (units), DiTuyen (routes), TinhThanh/QuanHuyen/PhuongXa (provinces, districts, wards), Push (push registrations).
+// Stands in for the app's server (Service.svc/Post, Service.svc/Push, BKKService.svc); its tables, loaded from stubs/data/*.json (Table.json or Table.part.json), stand in for the server's database: users, employees, units, routes, places and push registrations here, the rest named in each *Ops file.
 package mac.ship.stub;
 
 import com.google.gson.JsonArray;

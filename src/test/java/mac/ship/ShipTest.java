@@ -114,6 +114,11 @@ public abstract class ShipTest {
         throw new AssertionError("no menu entry " + title);
     }
 
+    /** The text that view id under root shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Every text that the views under root show, in order. */
     public static ArrayList<String> texts(View root) {
         ArrayList<String> out = new ArrayList<>();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,10 +32,6 @@ public class ChiTietTonFragmentTest extends DeliveryTest {
         v = openMenu(main, "Bill tồn trên người").getView();
         lv1 = v.findViewById(R.id.lv1);
         lv2 = v.findViewById(R.id.lv2);
-    }
-
-    private String label(int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Picks the spinner entry that shows text. */
@@ -80,10 +75,10 @@ public class ChiTietTonFragmentTest extends DeliveryTest {
         assertTrue(col(lv1, R.id.txMaBPBK).contains("2002000203"));
         assertFalse(col(lv1, R.id.txMaBPBK).contains("2002000204")); // received 70 days ago
         assertFalse(col(lv1, R.id.txMaBPBK).contains("2002000205")); // delivered
-        assertEquals("Đang tồn(" + lv1.getAdapter().getCount() + ")", label(R.id.txtChuaNhan));
+        assertEquals("Đang tồn(" + lv1.getAdapter().getCount() + ")", text(v, R.id.txtChuaNhan));
 
         Dialog d = export("2002000201", "Bưu cục Quận 1");
-        assertEquals("Chờ xuất(1)", label(R.id.txtNhanVao));
+        assertEquals("Chờ xuất(1)", text(v, R.id.txtNhanVao));
         Spinner nhanVien = d.findViewById(R.id.cbNhanVien);
         waitFor(() -> nhanVien.getAdapter() != null);
         pick(nhanVien, "NV01 . Nguyễn Văn An");

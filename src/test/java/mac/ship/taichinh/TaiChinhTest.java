@@ -66,7 +66,7 @@ public abstract class TaiChinhTest extends ShipTest {
     }
 
     public static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
+        return text(f.getView(), id);
     }
 
     public static void go(Fragment f, String s) {

@@ -3,7 +3,6 @@ package mac.ship.vanhanh;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -28,10 +27,6 @@ public class SRROFragmentTest extends DeliveryTest {
         lv2 = v.findViewById(R.id.lv2);
     }
 
-    private String label(int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void billsHandedToMeMoveToTheWaitingTabAndBackAndSavedOnesBecomeMineToDeliver() {
         main = login("nv01", "123456");
@@ -40,16 +35,16 @@ public class SRROFragmentTest extends DeliveryTest {
             ((EditText) v.findViewById(R.id.txSearch)).setText("2002");
         }
         waitFor(() -> col(lv1, R.id.txMaBPBK).containsAll(Arrays.asList("2002000101", "2002000102")));
-        assertEquals("Chưa nhận(" + lv1.getAdapter().getCount() + ")", label(R.id.txtChuaNhan));
+        assertEquals("Chưa nhận(" + lv1.getAdapter().getCount() + ")", text(v, R.id.txtChuaNhan));
         assertFalse(col(lv1, R.id.txMaBPBK).contains("2001000007")); // mine already, not handed to me
 
         tap(lv1, R.id.txMaBPBK, "2002000101", R.id.btNhanVao);
         tap(lv1, R.id.txMaBPBK, "2002000102", R.id.btNhanVao);
-        assertEquals("Chờ lưu(2)", label(R.id.txtNhanVao));
+        assertEquals("Chờ lưu(2)", text(v, R.id.txtNhanVao));
         v.findViewById(R.id.txtNhanVao).performClick();
         assertEquals(Arrays.asList("2002000101", "2002000102"), col(lv2, R.id.txMaBPBK));
         tap(lv2, R.id.txMaBPBK, "2002000102", R.id.btnXacNhan);
-        assertEquals("Chờ lưu(1)", label(R.id.txtNhanVao));
+        assertEquals("Chờ lưu(1)", text(v, R.id.txtNhanVao));
         v.findViewById(R.id.txtChuaNhan).performClick();
         assertTrue(col(lv1, R.id.txMaBPBK).contains("2002000102"));
 
@@ -72,7 +67,7 @@ public class SRROFragmentTest extends DeliveryTest {
         tap(lv1, R.id.txMaBPBK, "2002000103", R.id.btNhanVao);
         v.findViewById(R.id.btnLuu).performClick();
         assertEquals("Đã nhận bill và lập bảng kê đi phát.", waitForToast());
-        assertEquals("Chờ lưu(0)", label(R.id.txtNhanVao));
+        assertEquals("Chờ lưu(0)", text(v, R.id.txtNhanVao));
         v.findViewById(R.id.txtNhanVao).performClick();
         assertEquals(0, col(lv2, R.id.txMaBPBK).size());
         assertEquals("NV01", Rows.str(bill("2002000103"), "IDNhanVien"));

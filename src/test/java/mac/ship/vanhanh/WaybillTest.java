@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
@@ -36,10 +35,6 @@ public abstract class WaybillTest extends ShipTest {
             calm[0] = idle ? calm[0] + 1 : 0;
             return calm[0] >= 5;
         });
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static void type(View root, int id, String text) {

@@ -3,7 +3,6 @@ package mac.ship.vanhanh;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -29,10 +28,6 @@ public class XuLySuCoFragmentTest extends DeliveryTest {
         waitFor(() -> col(lv1, R.id.txNoiDung).contains(noiDung));
     }
 
-    private String label(int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static JsonObject suCo(String keyID) {
         return Rows.first(server.table("XuLySuCo"), "KeyID", keyID);
     }
@@ -43,13 +38,13 @@ public class XuLySuCoFragmentTest extends DeliveryTest {
         assertTrue(col(lv2, R.id.txNoiDung).contains("Đã liên hệ người gửi, phát lại"));
         assertFalse(col(lv1, R.id.txNoiDung).contains("Sự cố cũ quá 30 ngày"));
         assertFalse(col(lv1, R.id.txNoiDung).contains("Sự cố của nhân viên khác"));
-        assertEquals("Chưa xử lý(" + lv1.getAdapter().getCount() + ")", label(R.id.txChuaXuLy));
-        assertEquals("Đã xử lý(" + lv2.getAdapter().getCount() + ")", label(R.id.txDaXuLy));
+        assertEquals("Chưa xử lý(" + lv1.getAdapter().getCount() + ")", text(v, R.id.txChuaXuLy));
+        assertEquals("Đã xử lý(" + lv2.getAdapter().getCount() + ")", text(v, R.id.txDaXuLy));
 
         ((EditText) v.findViewById(R.id.txSearch)).setText("móp");
         assertEquals(Collections.singletonList("Khách không nhận vì hàng móp hộp"), col(lv1, R.id.txNoiDung));
         assertEquals(0, col(lv2, R.id.txNoiDung).size());
-        assertEquals("Đã xử lý(0)", label(R.id.txDaXuLy));
+        assertEquals("Đã xử lý(0)", text(v, R.id.txDaXuLy));
     }
 
     @Test

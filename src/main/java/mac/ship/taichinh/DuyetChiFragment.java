@@ -467,6 +467,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
                                 lv2.setAdapter(adapter2);
                             }
                             setCount(list1, list2);
+                            txSearch.setText(txSearch.getText()); // filters the new lists again with the search typed
                         } else {
                             Toast.makeText(getActivity(),
                                     "Không tìm thấy danh sách phiếu chi.", Toast.LENGTH_LONG)

@@ -138,8 +138,8 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
                 txtNhanVao.setTextColor(Color.parseColor("#CD4849"));
 
                 // filter1 and filter2 become non-null after the first keystroke and are never
-                // cleared in this class. From then on, switching tabs shows the last filtered
-                // result, even after a reload.
+                // cleared in this class. From then on, switching tabs shows the filtered lists,
+                // which each reload filters again.
                 if(filter1!=null && filter2!=null) {
                     adapter1 = new AdapterPhieuThuTien(getActivity(), R.layout.fragment_duyet_chi_chi_tiet, filter1, DuyetThuFragment.this);
                     lv1.setAdapter(adapter1);
@@ -454,6 +454,7 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
                                 lv2.setAdapter(adapter2);
                             }
                             setCount(list1, list2);
+                            txSearch.setText(txSearch.getText()); // filters the new lists again with the search typed
 
                         } else {
                             // This is reached both when the server returns no slips and when the

@@ -70,7 +70,6 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
     public String gio = "";
     private String maBPBK = "";
     private String ghiChu = "";
-    private ProgressDialog pDialog;
     private ListView lv1,lv2;
     private AutoCompleteTextView txSearch;
     private EditText edtNgay,edtGio,edtGhiChu;
@@ -328,6 +327,7 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
 
     class LoadAllEMCIDetailTheoNhanVien extends AsyncTask<String, String, String>
     {
+        private ProgressDialog pDialog; // each task's own: the save and the reload run together
         @Override
         protected void onPreExecute()
         {
@@ -398,6 +398,7 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
 
     class LoadNhanBill extends AsyncTask<String, String, String>
     {
+        private ProgressDialog pDialog;
         @Override
         protected void onPreExecute()
         {

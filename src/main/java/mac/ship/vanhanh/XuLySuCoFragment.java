@@ -395,6 +395,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
                             // Counts are refreshed only when the server returned items. With an
                             // empty result the tab labels keep their previous numbers.
                             setCount(list1, list2);
+                            txSearch.setText(txSearch.getText()); // filters the new lists again with the search typed
                         } else
                             Toast.makeText(getActivity(), "Không tìm thấy danh sách sự cố", Toast.LENGTH_LONG).show();
                     }

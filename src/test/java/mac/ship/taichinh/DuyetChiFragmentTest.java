@@ -74,8 +74,14 @@ public class DuyetChiFragmentTest extends TaiChinhTest {
         try {
             Fragment f = openMenu(login("nv01", "123456"), "Danh sách phiếu chi tiền");
             choTai();
+            go(f, "Pasteur");
             bam(f, R.id.lv2, "PC0005", R.id.btDuyet);
             choTai();
+            assertEquals("Đã duyệt(1) Chưa duyệt(0)", tab(f)); // the reload, under the search typed
+            f.getView().findViewById(R.id.txtChuaNhan).performClick();
+            assertEquals("Đã duyệt(1) Chưa duyệt(0)", tab(f));
+            assertTrue(dong(f.getView().findViewById(R.id.lv1)).get(0).contains("PC0005"));
+            go(f, "");
             assertEquals("Đã duyệt(3) Chưa duyệt(2)", tab(f));
             assertTrue(dong(f.getView().findViewById(R.id.lv1)).toString().contains("PC0005"));
             JsonObject p = Rows.first(server.table("PhieuChiTien"), "KeyID", "PC0005");

@@ -44,6 +44,11 @@ public class DuyetThuFragmentTest extends TaiChinhTest {
             bam(f, R.id.lv2, "PT0002", R.id.btDuyet);
             choTai();
             assertEquals("Đã duyệt(2) Chưa duyệt(1)", tab(f));
+            f.getView().findViewById(R.id.txtNhanVao).performClick(); // the tabs after a search and a reload
+            assertEquals("Đã duyệt(2) Chưa duyệt(1)", tab(f));
+            assertTrue(dong(f.getView().findViewById(R.id.lv2)).get(0).contains("PT0003"));
+            f.getView().findViewById(R.id.txtChuaNhan).performClick();
+            assertEquals(2, dong(f.getView().findViewById(R.id.lv1)).size());
             assertEquals("NV01", Rows.str(Rows.first(server.table("PhieuThuTien"), "KeyID", "PT0002"), "EditUser"));
 
             xoa(f, "PT0003", DialogInterface.BUTTON_NEGATIVE);

@@ -1,10 +1,12 @@
 package mac.ship.vanhanh;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -60,7 +62,7 @@ public class SRROFragmentTest extends DeliveryTest {
     }
 
     @Test
-    public void savingWithoutOpeningTheWaitingTabEmptiesIt() {
+    public void savingWithoutOpeningTheWaitingTabEmptiesItAndLeavesNoDialog() {
         main = login("nv01", "123456");
         show();
         waitFor(() -> col(lv1, R.id.txMaBPBK).contains("2002000103"));
@@ -68,6 +70,7 @@ public class SRROFragmentTest extends DeliveryTest {
         v.findViewById(R.id.btnLuu).performClick();
         assertEquals("Đã nhận bill và lập bảng kê đi phát.", waitForToast());
         assertEquals("Chờ lưu(0)", text(v, R.id.txtNhanVao));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // the save's and the reload's
         v.findViewById(R.id.txtNhanVao).performClick();
         assertEquals(0, col(lv2, R.id.txMaBPBK).size());
         assertEquals("NV01", Rows.str(bill("2002000103"), "IDNhanVien"));

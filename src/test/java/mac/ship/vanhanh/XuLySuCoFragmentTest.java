@@ -74,6 +74,9 @@ public class XuLySuCoFragmentTest extends DeliveryTest {
         tap(lv1, R.id.txNoiDung, "Sự cố của nhân viên khác", R.id.btXuLyXong);
         waitFor(() -> col(lv2, R.id.txNoiDung).contains("Sự cố của nhân viên khác"));
         assertEquals(0, col(lv1, R.id.txNoiDung).size());
+        v.findViewById(R.id.txDaXuLy).performClick(); // the tab after a search and a reload
+        assertEquals(Collections.singletonList("Sự cố của nhân viên khác"), col(lv2, R.id.txNoiDung));
+        assertEquals("Đã xử lý(1)", text(v, R.id.txDaXuLy));
         tap(lv2, R.id.txNoiDung, "Sự cố của nhân viên khác", R.id.btTheoDoi); // from the handled tab
         waitFor(() -> Rows.bool(suCo("SC0005"), "IsAlamr3"));
         assertEquals("NV02", Rows.str(suCo("SC0005"), "EditUser"));

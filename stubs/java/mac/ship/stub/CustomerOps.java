@@ -205,7 +205,7 @@ final class CustomerOps {
     private static Answer suaDonHang(Req r) {
         JsonObject don = donHangCuaNhanVien(r);
         if (don == null) return Answer.error("Không tìm thấy đơn hàng.");
-        for (String f : new String[]{"NgayVanDon", "Detail", "EditUser"}) if (r.obj().has(f)) don.add(f, r.obj().get(f));
+        for (String f : new String[]{"NgayVanDon", "IDKhachHang", "Detail", "EditUser"}) if (r.obj().has(f)) don.add(f, r.obj().get(f));
         don.add("EditDate", Rows.now());
         return Answer.count(1);
     }

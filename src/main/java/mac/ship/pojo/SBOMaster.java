@@ -18,6 +18,7 @@ public class SBOMaster {
 	ThoiGian EditDate;
 	ThoiGian NgayVanDon;
 	String TrangThai;
+	String IDKhachHang;
 
 	/**
 	 * The list is public, so callers can replace it without setDetail. getDetail returns this same
@@ -95,6 +96,14 @@ public class SBOMaster {
 
 	public void setTrangThai(String trangThai) {
 		TrangThai = trangThai;
+	}
+
+	public String getIDKhachHang() {
+		return IDKhachHang;
+	}
+
+	public void setIDKhachHang(String IDKhachHang) {
+		this.IDKhachHang = IDKhachHang;
 	}
 
 	

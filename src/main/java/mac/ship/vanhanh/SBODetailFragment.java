@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mac.ship.R;
+import mac.ship.adapter.AdapterSBODetail;
 import mac.ship.client.BangGiaClient;
 import mac.ship.client.BangKeMaxClient;
 import mac.ship.client.DoiTuongClient;
@@ -44,7 +45,8 @@ import mac.ship.pojo.ThoiGian;
 /**
  * Screen for one sales order (SBOMaster) and its detail lines, spread over three tabs. The host
  * must set FType to "Add" or "Edit" before the view is created. It also sets IDDoiTuong (the
- * customer) and, for edits, KeyID. Any other FType leaves drsMaster and lEMCIDetail null.
+ * customer) for a new order and KeyID for an edit, which takes the customer from the stored order.
+ * Any other FType leaves drsMaster and lEMCIDetail null.
  */
 public class SBODetailFragment extends Fragment implements ListSBODetail {
 
@@ -197,13 +199,23 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                 // A line needs a product code. With an empty code this button does nothing.
                 if(txIDSanPham.getText().toString().equals("")) return;
                 if(SBODetail == null) SBODetail = new SBODetail();
+                SBODetail.setIDSanPham(txIDSanPham.getText().toString());
+                SBODetail.setTenSanPham(txTenSanPham.getText().toString());
+                SBODetail.setDonViTinh(txDonViTinh.getText().toString());
+                SBODetail.setSoLuong(Double.parseDouble(txSoLuong.getText().toString()));
+                SBODetail.setDonGia(Double.parseDouble(txDonGia.getText().toString()));
+                SBODetail.setThanhTien(SBODetail.getSoLuong() * SBODetail.getDonGia());
                 if(dong == -1 || dong >= lEMCIDetail.size()){
-
+                    lEMCIDetail.add(SBODetail);
+                }
+                else {
+                    lEMCIDetail.set(dong, SBODetail);
                 }
 
                 // Re-attaches the current list to the master so a save sends the lines as they
                 // stand now.
                 drsMaster.setDetail(lEMCIDetail);
+                showLuoi();
 
                 // After an update the form goes back to new-line mode.
                 dong = -1;
@@ -359,6 +371,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
         if(position >=0){
             lEMCIDetail.remove(position);
             dong = -1;
+            showLuoi();
         }
     }
 
@@ -369,6 +382,12 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
         // dong for the next update.
         SBODetail = new SBODetail(mobel);
         dong = position;
+        txIDSanPham.setText(mobel.getIDSanPham());
+        txTenSanPham.setText(mobel.getTenSanPham());
+        txDonViTinh.setText(mobel.getDonViTinh());
+        txDonGia.setText(""+mobel.getDonGia());
+        txSoLuong.setText(""+mobel.getSoLuong());
+        txThanhTien.setText(""+mobel.getThanhTien());
     }
 
     /**
@@ -396,6 +415,18 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
     public void showChiTietDonHang(SBOMaster DRSMaster){
         Log.d(getClass().getSimpleName(),"Show chi tiet don hang");
         txKeyID.setText(DRSMaster.getMa());
+        showLuoi();
+    }
+
+    /**
+     * Hiển thị danh sách chi tiết và tổng cộng
+     */
+    private void showLuoi() {
+        listView.setAdapter(new AdapterSBODetail(getActivity(), R.layout.fragment_don_hang_chi_tiet_item, lEMCIDetail, this));
+        Double tong = 0.0;
+        for (SBODetail e : lEMCIDetail) tong += e.getThanhTien();
+        txTongThanhTien.setText("" + tong);
+        txTongCong.setText("" + tong);
     }
 
     /**
@@ -405,6 +436,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
     private void setDrsMaster(SBOMaster tmp){
         // Copies the order number shown in txKeyID into drsMaster.
         drsMaster.setMa(txKeyID.getText().toString());
+        drsMaster.setIDKhachHang(txIDKhachHang.getText().toString());
 
     }
 
@@ -460,6 +492,8 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                         lEMCIDetail = drsMaster.getDetail();
 
                         showChiTietDonHang(drsMaster);
+                        IDDoiTuong = drsMaster.getIDKhachHang();
+                        new LoadKhachHangByID().execute();
                     }
                     else {
                         Toast.makeText(getActivity(),"Không tìm thấy đơn hàng của nhân viên.", Toast.LENGTH_LONG).show();

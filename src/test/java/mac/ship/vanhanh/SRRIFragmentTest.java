@@ -3,11 +3,11 @@ package mac.ship.vanhanh;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -17,6 +17,10 @@ import mac.ship.ShipTest;
 import mac.ship.stub.Rows;
 
 import static mac.ship.danhmuc.KhachHangFragmentTest.rows;
+import static mac.ship.vanhanh.SBODetailFragmentTest.bam;
+import static mac.ship.vanhanh.SBODetailFragmentTest.capNhat;
+import static mac.ship.vanhanh.SBODetailFragmentTest.chon;
+import static mac.ship.vanhanh.SBODetailFragmentTest.soLuong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +40,21 @@ public class SRRIFragmentTest extends ShipTest {
         return -1;
     }
 
+    /** Searches the orders list for the order and taps its edit button; returns the order screen once its customer shows. */
+    static SBODetailFragment suaDonHang(MainActivity main, SRRIFragment f, String ma) {
+        ListView list = moDonHang(f);
+        ((AutoCompleteTextView) f.getView().findViewById(R.id.txSearch)).setText(ma);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btEdit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SBODetailFragment d = (SBODetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("Edit", d.FType);
+        waitFor(() -> text(d.getView(), R.id.txTenKhachHang).length() > 0);
+        assertEquals(ma, text(d.getView(), R.id.txKeyID));
+        return d;
+    }
+
     @Test
     public void listShowsEmployeesOrdersSearchesAndEdits() {
         MainActivity main = login("nv01", "123456");
@@ -44,18 +63,27 @@ public class SRRIFragmentTest extends ShipTest {
         assertTrue(dong(list, "0000000501") >= 0);
         assertEquals(-1, dong(list, "0000000601")); // nv02's order
 
-        ((AutoCompleteTextView) f.getView().findViewById(R.id.txSearch)).setText("0000000501");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapter().getCount());
-        list.getAdapter().getView(0, null, list).findViewById(R.id.btEdit).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        SBODetailFragment d = (SBODetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertEquals("Edit", d.FType);
-        EditText ma = d.getView().findViewById(R.id.txKeyID);
-        waitFor(() -> ma.getText().length() > 0);
-        assertEquals("0000000501", ma.getText().toString());
+        SBODetailFragment d = suaDonHang(main, f, "0000000501");
+        assertEquals("Nhà thuốc Bến Thành", text(d.getView(), R.id.txTenKhachHang));
+        ListView lines = d.getView().findViewById(R.id.listChiTietDonHang);
+        assertEquals(1, lines.getAdapter().getCount());
+        bam(lines, 0, R.id.btSua);
+        chon(d, R.id.txIDSanPham, "SP001"); // priced for the order's customer, as in Add
+        AutoCompleteTextView donVi = d.getView().findViewById(R.id.txDonViTinh);
+        waitFor(() -> donVi.getAdapter() != null && donVi.getAdapter().getCount() == 2);
+        chon(d, R.id.txDonViTinh, "Hộp");
+        assertEquals("23000.0", text(d.getView(), R.id.txDonGia));
+        soLuong(d, "6");
+        capNhat(d);
+        ShadowToast.reset();
         d.getView().findViewById(R.id.btSave).performClick();
         assertEquals("Đã cập nhật đơn hàng.", waitForToast());
+
+        d = suaDonHang(main, (SRRIFragment) openMenu(main, "Đơn hàng"), "0000000501");
+        lines = d.getView().findViewById(R.id.listChiTietDonHang);
+        assertEquals(1, lines.getAdapter().getCount());
+        assertTrue(rows(lines).get(0).contains("Số lượng: 6 Hộp"));
+        assertEquals("138000.0", text(d.getView(), R.id.txTongThanhTien));
         assertEquals("NV01", Rows.str(Rows.first(server.table("SBOMaster"), "Ma", "0000000501"), "EditUser"));
     }
 

@@ -139,7 +139,7 @@ public class ChiTietPhatThanhCongFragment extends Fragment implements ListEMCIDe
         new LoadPhatThanhCongTheoNhanVien().execute();
 
         // onTextChanged computes filter before afterTextChanged rebuilds the list from it.
-        // adapter1 is null until a load returns rows; typing earlier changes nothing.
+        // adapter1 is null until the first load returns; typing earlier changes nothing.
         txSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 try {
@@ -299,13 +299,10 @@ public class ChiTietPhatThanhCongFragment extends Fragment implements ListEMCIDe
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     try {
-                        if (list1 != null && list1.size() > 0) {
-
-                            // An adapter is created only when there are rows. Otherwise the list
-                            // view keeps its previous adapter and rows.
-                            adapter1 = new AdapterEMCIDetailRutGon(getActivity(), R.layout.fragment_sds_item, list1, ChiTietPhatThanhCongFragment.this);
-                            listView.setAdapter(adapter1);
-                        } else {
+                        // Every answer replaces the rows, so an empty one empties the list.
+                        adapter1 = new AdapterEMCIDetailRutGon(getActivity(), R.layout.fragment_sds_item, list1, ChiTietPhatThanhCongFragment.this);
+                        listView.setAdapter(adapter1);
+                        if (list1.size() == 0) {
                             Toast.makeText(getActivity().getApplicationContext(), "Không tìm thấy báo cáo doanh số.", Toast.LENGTH_LONG).show();
                         }
 

@@ -604,6 +604,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                         if (insert > 0) {
                             list2.clear();
                             if (adapterList2 != null) adapterList2.notifyDataSetChanged();
+                            setCount(list1, list2);
                             Toast.makeText(getActivity(), "Đã xuất, chờ nhận.", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(getActivity(), "Không thể nhận bill.", Toast.LENGTH_LONG).show();
@@ -650,7 +651,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
 
                         if (lNhanVien != null && lNhanVien.size() > 0) {
                             ArrayList<NhanVien> contacts = new ArrayList<>();
-                            contacts.add(new NhanVien(null, null, "Chọn nhân viên"));
+                            contacts.add(new NhanVien(null, null, "Chọn nhân viên") { public String toString() { return getTen(); } });
                             for (int i = 0; i < lNhanVien.size(); i++) {
                                 contacts.add(new NhanVien(lNhanVien.get(i)));
                             }

@@ -419,8 +419,8 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
     }
 
     /**
-     * Searches customers by name and the chosen area. A non-empty result replaces the list adapter
-     * and the count.
+     * Searches customers by name and the chosen area. The result replaces the list adapter and the
+     * count.
      */
     class Load10KhachHang extends AsyncTask<String, String, String> {
         protected void onPreExecute() {
@@ -459,13 +459,11 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        // An empty or failed search keeps the previous adapter and count on
-                        // screen. Only a non-empty result replaces the list.
-                        if (lDoiTuong != null && lDoiTuong.size() > 0) {
-                            adapter = new AdapterDoiTuong(getActivity(), R.layout.fragment_khach_hang_item, lDoiTuong, KhachHangFragment.this);
-                            listView.setAdapter(adapter);
-                            txSoLuong.setText(lDoiTuong.size()+"");
-                        } else {
+                        // Every answer replaces the list and the count, so an empty one empties them.
+                        adapter = new AdapterDoiTuong(getActivity(), R.layout.fragment_khach_hang_item, lDoiTuong, KhachHangFragment.this);
+                        listView.setAdapter(adapter);
+                        txSoLuong.setText(lDoiTuong.size()+"");
+                        if (lDoiTuong.size() == 0) {
                             Toast.makeText(getActivity(), "Không tìm thấy khách hàng.", Toast.LENGTH_LONG).show();
                         }
                     }

@@ -156,7 +156,7 @@ public class DoanhSoKhachHangFragment extends Fragment implements ListBaoCaoTong
                 // The filter always runs on the full loaded list, not on the previous result, so
                 // deleting characters widens the match again. onTextChanged fires before
                 // afterTextChanged, so filter is set before the adapter is rebuilt from it.
-                // Before a load has returned rows there is no adapter and nothing to filter.
+                // Before the first load has returned there is no adapter and nothing to filter.
                 if (adapter == null) return;
                 filter = adapter.filter(textFilter, list);
             }
@@ -352,17 +352,17 @@ public class DoanhSoKhachHangFragment extends Fragment implements ListBaoCaoTong
                         // Groups thousands and drops decimals using the default locale, e.g.
                         // 1234567.0 is shown as "1,234,567".
                         DecimalFormat dcftl = new DecimalFormat("###,###");
-                        // On an empty result the totals below still run and show 0. The list view
-                        // keeps whatever adapter it had.
+                        // Every answer replaces the rows, so an empty one empties the list, and the
+                        // totals below still run and show 0.
+                        adapter =
+                                new AdapterDoanhSoKhachHang(getActivity(), R.layout.fragment_doanh_so_khach_hang_item, list, DoanhSoKhachHangFragment.this);
+                        listView.setAdapter(adapter);
                         if (list == null || list.size() <= 0) {
                             Toast.makeText(getActivity().getApplicationContext(),
                                     "Không tìm thấy báo cáo doanh số.", Toast.LENGTH_LONG).show();
 
                             // load data bang list
                         } else {
-                            adapter =
-                                    new AdapterDoanhSoKhachHang(getActivity(), R.layout.fragment_doanh_so_khach_hang_item, list, DoanhSoKhachHangFragment.this);
-                            listView.setAdapter(adapter);
                             for (int i = 0; i < list.size(); i++) {
                                 // A null field counts as 0. Other values go through toString and
                                 // parseDouble, so non-numeric text throws into the catch below,

@@ -328,12 +328,10 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A null or empty result keeps whatever adapter the list already had and
-                        // only shows a toast.
-                        if (list != null && list.size() > 0) {
-                            adapter = new AdapterSoTaiKhoan(getActivity(), R.layout.fragment_so_tai_khoan_chi_tiet, list, SoTaiKhoanFragment.this);
-                            listView.setAdapter(adapter);
-                        }else
+                        // Every answer replaces the rows, so an empty one empties the list.
+                        adapter = new AdapterSoTaiKhoan(getActivity(), R.layout.fragment_so_tai_khoan_chi_tiet, list, SoTaiKhoanFragment.this);
+                        listView.setAdapter(adapter);
+                        if (list.size() == 0)
                             Toast.makeText(getActivity(), "Không tìm thấy danh sách sổ quỹ.", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -383,10 +381,9 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (list != null && list.size() > 0) {
-                            adapter = new AdapterSoTaiKhoan(getActivity(), R.layout.fragment_so_tai_khoan_chi_tiet, list, SoTaiKhoanFragment.this);
-                            listView.setAdapter(adapter);
-                        }else
+                        adapter = new AdapterSoTaiKhoan(getActivity(), R.layout.fragment_so_tai_khoan_chi_tiet, list, SoTaiKhoanFragment.this);
+                        listView.setAdapter(adapter);
+                        if (list.size() == 0)
                             Toast.makeText(getActivity(), "Không tìm thấy danh sách sổ quỹ.", Toast.LENGTH_LONG).show();
                     }
                 });

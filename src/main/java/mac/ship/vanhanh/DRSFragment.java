@@ -315,7 +315,7 @@ public class  DRSFragment extends Fragment implements
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 try {
-                    String textFilter = txSearch.getText().toString();
+                    String textFilter = txSearch.getText().toString().toLowerCase();
                     // Filtering happens here and the adapters are swapped in afterTextChanged. A tab
                     // whose adapter is still null (not loaded, or loaded empty) keeps its own list.
                     filter1 = adapter1 == null ? list1 : adapter1.filter(textFilter, list1);

@@ -220,7 +220,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
 
             @Override public  void onTextChanged(CharSequence s, int start, int before, int count) {
                 try{
-                    String textFilter=txSearch.getText().toString();
+                    String textFilter=txSearch.getText().toString().toLowerCase();
                     // Filtering always starts from the full list1 and list2, not from the
                     // adapters' current rows, so deleting characters widens the result again. A
                     // tab's adapter is still null before the first load or when that tab loaded

@@ -42,6 +42,10 @@ public class ChiTietPhatThanhCongFragmentTest extends TaiChinhTest {
         assertTrue(tong, tong.contains("Số lượng: 1") && tong.contains("235.000"));
         go(f, "");
         assertEquals(3, dong(lv).size());
+
+        taoBaoCao(f, -40, -30); // no delivery: the list empties
+        assertEquals(0, dong(lv).size());
+        assertTrue(text(f, R.id.txTongThu).contains("Số lượng: 0"));
     }
 
     @Test

@@ -34,12 +34,14 @@ public class ChiTietTonFragmentTest extends DeliveryTest {
         lv2 = v.findViewById(R.id.lv2);
     }
 
-    /** Picks the spinner entry that shows text. */
+    /** Picks the spinner entry that shows text; its listener is told once, after layout, as on a device. */
     private static void pick(Spinner s, String text) {
         for (int i = 0; i < s.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(s.getAdapter().getItem(i)))) {
+                System.setProperty("robolectric.useRealSpinnerSelection", "true");
                 s.setSelection(i);
                 shadowOf(Looper.getMainLooper()).idle();
+                System.clearProperty("robolectric.useRealSpinnerSelection");
                 return;
             }
         }
@@ -81,10 +83,12 @@ public class ChiTietTonFragmentTest extends DeliveryTest {
         assertEquals("Chờ xuất(1)", text(v, R.id.txtNhanVao));
         Spinner nhanVien = d.findViewById(R.id.cbNhanVien);
         waitFor(() -> nhanVien.getAdapter() != null);
+        assertEquals("Chọn nhân viên", nhanVien.getAdapter().getItem(0).toString());
         pick(nhanVien, "NV01 . Nguyễn Văn An");
         d.findViewById(R.id.btLuu).performClick();
         assertEquals("Đã xuất, chờ nhận.", waitForToast());
         assertFalse(col(lv1, R.id.txMaBPBK).contains("2002000201"));
+        assertEquals("Chờ xuất(0)", text(v, R.id.txtNhanVao));
         v.findViewById(R.id.txtNhanVao).performClick();
         assertEquals(0, col(lv2, R.id.txMaBPBK).size());
         assertEquals("9", Rows.str(bill("2002000201"), "TinhTrang"));

@@ -130,7 +130,8 @@ public class KhachHangFragmentTest extends ShipTest {
         ((AutoCompleteTextView) v(f, R.id.txSearch)).setText("không có ai");
         v(f, R.id.btSearch).performClick();
         assertEquals("Không tìm thấy khách hàng.", waitForToast());
-        assertEquals(soLuong, ((TextView) v(f, R.id.txSoLuong)).getText().toString());
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("0", ((TextView) v(f, R.id.txSoLuong)).getText().toString());
     }
 
     @Test

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import mac.ship.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class DoanhSoKhachHangFragmentTest extends TaiChinhTest {
@@ -43,6 +42,10 @@ public class DoanhSoKhachHangFragmentTest extends TaiChinhTest {
         f.getView().findViewById(R.id.btSearch).performClick();
         assertEquals("", text(f, R.id.txSearch));
         assertEquals(2, dong(lv).size());
+
+        taoBaoCao(f, -40, -30); // no order: the list empties
+        assertEquals(0, dong(lv).size());
+        tong(f, "0", "0", "0");
     }
 
     @Test
@@ -63,7 +66,7 @@ public class DoanhSoKhachHangFragmentTest extends TaiChinhTest {
         assertEquals("Không tìm thấy báo cáo doanh số.", waitForToast());
         go(f, "a");
         f.getView().findViewById(R.id.btSearch).performClick();
-        assertNull(((ListView) f.getView().findViewById(R.id.listDoanhSo)).getAdapter());
+        assertEquals(0, dong(f.getView().findViewById(R.id.listDoanhSo)).size());
         tong(f, "0", "0", "0");
     }
 }

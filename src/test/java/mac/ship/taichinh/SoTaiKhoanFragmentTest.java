@@ -40,6 +40,8 @@ public class SoTaiKhoanFragmentTest extends TaiChinhTest {
         assertTrue(rows.get(0).contains("PT0103"));
         go(f, "");
         assertEquals(3, dong(lv).size());
+        taoBaoCao(f, -40, -30); // no row: the list empties
+        assertEquals(0, dong(lv).size());
     }
 
     @Test
@@ -48,10 +50,13 @@ public class SoTaiKhoanFragmentTest extends TaiChinhTest {
         choTai();
         assertEquals("SỔ COD", text(f, R.id.txTieuDe));
         taoBaoCao(f, -4, -1);
-        ArrayList<String> rows = dong(f.getView().findViewById(R.id.listSoTaiKhoan));
+        ListView lv = f.getView().findViewById(R.id.listSoTaiKhoan);
+        ArrayList<String> rows = dong(lv);
         assertEquals(3, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("1 | BPTC102") && rows.get(0).contains("Tồn: 735,000"));
         assertTrue(rows.get(1), rows.get(1).contains("PC0102") && rows.get(1).contains("Chi: 500,000 | Tồn: 235,000"));
         assertTrue(rows.get(2), rows.get(2).startsWith("3 | BPTC103") && rows.get(2).contains("Tồn: 415,000"));
+        taoBaoCao(f, -40, -30);
+        assertEquals(0, dong(lv).size());
     }
 }

@@ -159,7 +159,7 @@ public class DRSFragmentTest extends DeliveryTest {
         assertEquals("Bảo vệ tòa nhà", Rows.str(bill("2001000009"), "ThucNhan"));
         assertEquals("1", Rows.str(bill("2001000009"), "TinhTrang"));
 
-        ((EditText) v.findViewById(R.id.txSearch)).setText("quận 3");
+        ((EditText) v.findViewById(R.id.txSearch)).setText("Quận 3");
         assertEquals(Arrays.asList("2001000010", "2001000011"), col(lv1, R.id.txSoBill));
         v.findViewById(R.id.btChonTatCa).performClick();
         assertEquals("Chọn: 2", waitForToast());

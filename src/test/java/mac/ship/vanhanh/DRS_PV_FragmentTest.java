@@ -66,7 +66,7 @@ public class DRS_PV_FragmentTest extends DeliveryTest {
         assertEquals("Đang phát: (" + lv1.getAdapter().getCount() + ") Phát thất bại:(" + lv2.getAdapter().getCount() + ")", title());
         assertEquals(View.GONE, lv1.getAdapter().getView(0, null, lv1).findViewById(R.id.ckIsChon).getVisibility());
 
-        ((EditText) v.findViewById(R.id.txSearch)).setText("kiều");
+        ((EditText) v.findViewById(R.id.txSearch)).setText("Kiều");
         assertEquals(Collections.singletonList("2003000003"), col(lv1, R.id.txSoBill));
         assertEquals(0, col(lv2, R.id.txSoBill).size());
         DRSFragmentTest.scan(f, "2003000004");

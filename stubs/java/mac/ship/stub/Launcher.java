@@ -53,6 +53,9 @@ public class Launcher extends ShipTest {
         for (String text : texts(shown.getWindow().getDecorView())) {
             System.out.println(text);
         }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) System.out.println("dialog: " + texts(d.getWindow().getDecorView()));
+        }
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }

@@ -178,7 +178,6 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
     private ProgressDialog pDialogQuanHuyen;
     private ProgressDialog pDialogBill;
     private ProgressDialog pDialogLoaiHinh;
-    private ProgressDialog pDialogTinhGia;
     private ProgressDialog pDialogPhuongXa;
     private ProgressDialog pDialogKhachHang;
     private ProgressDialog pDialogSave;
@@ -632,7 +631,9 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                         // Vị trí thuộc danh sách đã lọc nên lấy bill từ adapter
                         _emciDetail = new EMCIDetail((Bill) parent.getItemAtPosition(i));
 
-                        showChiTiet(_emciDetail);
+                        // The form fills from its own copy: a price request that the spinners
+                        // start meanwhile writes its place into _emciDetail.
+                        showChiTiet(new EMCIDetail((Bill) parent.getItemAtPosition(i)));
                     }
                 }
             });
@@ -643,8 +644,8 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
     /**
      * Stamps the header with the logged-in staff and unit from the session, status 11 and the
-     * current time, and clears Ma to null. It runs at view creation and again on Save, so the
-     * dates reflect the save.
+     * current time, and clears Ma to null. It runs at view creation, again on Save, so the
+     * dates reflect the save, and for the new sheet after a save.
      */
     private void set_emciMaster(EMCIMaster tmp) {
         _emciMaster.setNhanVien(session.getIDNhanVien());
@@ -692,12 +693,6 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         _tinhThanh = new TinhThanh("10");
         _quanHuyen = new QuanHuyen("1010");
         _phuongXa = new PhuongXa("");
-        // This load and the second one below both finish on the UI thread after this method
-        // returns, so they read whatever _tinhThanh, _quanHuyen and _phuongXa hold by then. That
-        // is tmp's codes, or the "10" and "1010" defaults only if the fill threw before those
-        // fields were set.
-        LoadTinhThanh dsTinh = new LoadTinhThanh();
-        dsTinh.execute();
         txDiaChiNhan.setText("");
         txNoiDung.setText("");
         txGhiChu.setText("");
@@ -742,8 +737,6 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
             _tinhThanh = new TinhThanh(tmp.getMaTinhThanhNhan().trim());
             _quanHuyen = new QuanHuyen(tmp.getMaQuanHuyenNhan().trim(), tmp.getMaTinhThanhNhan());
             _phuongXa = new PhuongXa(tmp.getMaPhuongXaNhan().trim(), tmp.getMaQuanHuyenNhan());
-            dsTinh = new LoadTinhThanh();
-            dsTinh.execute();
 
             txDiaChiNhan.setText("" + tmp.getDiaChiNhan());
             txNoiDung.setText("" + tmp.getNoiDung());
@@ -753,7 +746,9 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), e.getMessage());
         }
-
+        // One province load, after the fill: it reads tmp's codes, or the "10" and "1010"
+        // defaults if the fill threw before those fields were set.
+        new LoadTinhThanh().execute();
     }
 
     /**
@@ -771,13 +766,13 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
 
     /**
-     * A new row adapter is built only when the master has rows, and this fragment is passed as its
+     * A new row adapter is built over the master's rows, and this fragment is passed as its
      * ListEMCIDetail. Errors while writing the header text are swallowed.
      */
     private void showLuoi(EMCIMaster emciMaster) {
         Log.d(getClass().getSimpleName(), "Show lưới ");
 
-        if (emciMaster.getDetail() != null && emciMaster.getDetail().size() > 0) {
+        if (emciMaster.getDetail() != null) {
             try {
                 adapter = new AdapterEMCIDetail(getActivity(), R.layout.fragment_emci_02_emci, emciMaster.getDetail(),this);
                 listView.setAdapter(adapter);
@@ -872,10 +867,11 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                             });
 
                             // getViTri searches contacts, which includes the placeholder, so the
-                            // index it returns is a spinner position.
+                            // index it returns is a spinner position; a ward not listed (-1) gives
+                            // the placeholder.
                             if (_phuongXa != null && _phuongXa.getKeyID() != null && _phuongXa.getKeyID() != "") {
                                 PhuongXaClient busPhuongXa = new PhuongXaClient();
-                                Integer pos_px = busPhuongXa.getViTri(contacts, _phuongXa);
+                                Integer pos_px = Math.max(busPhuongXa.getViTri(contacts, _phuongXa), 0);
                                 _phuongXa = new PhuongXa(contacts.get(pos_px));
                                 txTenPhuongXa.setSelection(pos_px);
                             }
@@ -963,10 +959,11 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                             });
 
                             // The saved district is selected after the listener is attached, so
-                            // the ward load and pricing run for it as well.
+                            // the ward load and pricing run for it as well. One not in this
+                            // province (-1) selects the blank first item.
                             if (_quanHuyen != null && _quanHuyen.getKeyID() != null && _quanHuyen.getKeyID() != "") {
                                 QuanHuyenClient busQuanHuyen = new QuanHuyenClient();
-                                Integer pos_qh = busQuanHuyen.getViTri(contacts, _quanHuyen);
+                                Integer pos_qh = Math.max(busQuanHuyen.getViTri(contacts, _quanHuyen), 0);
                                 _quanHuyen = new QuanHuyen(contacts.get(pos_qh));
                                 txTenQuanHuyen.setSelection(pos_qh);
                             }
@@ -1038,11 +1035,11 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                                 }
                             });
                             // Selecting the saved province runs the listener above, which in turn
-                            // loads its districts.
+                            // loads its districts. One not listed (-1) selects the first province.
                             if (_tinhThanh != null && _tinhThanh.getKeyID() != null && _tinhThanh.getKeyID() != "") {
 
                                 TinhThanhClient busTinhThanh = new TinhThanhClient();
-                                Integer pos_tt = busTinhThanh.getViTri(contacts,_tinhThanh);
+                                Integer pos_tt = Math.max(busTinhThanh.getViTri(contacts,_tinhThanh), 0);
                                 _tinhThanh = new TinhThanh(contacts.get(pos_tt));
                                 txTenTinhThanh.setSelection(pos_tt);
                             }
@@ -1100,9 +1097,11 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
                             //Khởi tạo mới các đối tượng sẽ sử dụng
                             _emciMaster = new EMCIMaster();
+                            set_emciMaster(_emciMaster);
                             _emciDetail = new EMCIDetail();
                             _lEMCIDetail = new ArrayList<>();
                             _emciMaster.setDetail(_lEMCIDetail);
+                            showLuoi(_emciMaster);
 
                         } else {
                             Toast.makeText(getActivity(), "Lỗi gửi dữ liệu bảng kê EMCI.", Toast.LENGTH_LONG).show();
@@ -1586,6 +1585,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
      * listTinhGia empty and is only logged.
      */
     class LoadTinhGia extends AsyncTask<String, String, String> {
+        private ProgressDialog pDialogTinhGia;
 
         @Override
         protected void onPreExecute() {

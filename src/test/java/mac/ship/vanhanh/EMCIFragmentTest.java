@@ -1,12 +1,15 @@
 package mac.ship.vanhanh;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -20,6 +23,8 @@ import mac.ship.pojo.EMCIMaster;
 import mac.ship.stub.Rows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 public class EMCIFragmentTest extends WaybillTest {
 
@@ -83,6 +88,106 @@ public class EMCIFragmentTest extends WaybillTest {
         assertEquals(1.2, master.get("TongTrongLuong").getAsDouble(), 1e-9);
         assertEquals("11", Rows.str(Rows.first(server.table("Bill"), "KeyID", "VDM3001"), "TinhTrang"));
         assertEquals("0", Rows.str(Rows.first(server.table("Bill"), "KeyID", "VDM3002"), "TinhTrang"));
+    }
+
+    private static View open(MainActivity main) {
+        View v = openMenu(main, "Nhận hàng từ khách hàng").getView();
+        settle();
+        return v;
+    }
+
+    /** Types a new bill's code, weight and pieces, picks the province, its first district and ward, and adds it. */
+    private static void addNew(View v, String ma, int tinh) {
+        type(v, R.id.txMaBPBK, ma);
+        type(v, R.id.txTrongLuongTinhCuoc, "2.5");
+        type(v, R.id.txSoKien, "1");
+        select(v, R.id.txTenTinhThanh, tinh);
+        select(v, R.id.txTenQuanHuyen, 1);
+        select(v, R.id.txTenPhuongXa, 1);
+        click(v, R.id.btThemChiTiet);
+    }
+
+    private static void save(View v) {
+        ShadowToast.reset();
+        v.findViewById(R.id.btSave).performClick();
+        assertEquals("Đã thêm bảng kê nhận từ khách hàng", waitForToast());
+    }
+
+    @Test
+    public void openingLeavesNoDialogShowing() {
+        open(login("nv01", "123456"));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
+    }
+
+    @Test
+    public void reloadedCustomersSuggestedBillAndANewBillAreStoredWithDistrictAndPrice() {
+        MainActivity main = login("nv01", "123456");
+        View v = open(main);
+        type(v, R.id.txMaBPBK, "VDM3002");
+        click(v, R.id.btNapLai);
+        assertEquals("Công ty Sao Việt", text(v, R.id.txTenKhachHang));
+        AutoCompleteTextView ma = v.findViewById(R.id.txMaBPBK);
+        ma.setText("VDM3004");
+        waitFor(() -> ma.getAdapter().getCount() == 1);
+        ListView dropDown = new ListView(v.getContext()); // a tap on the one suggestion left
+        dropDown.setAdapter(ma.getAdapter());
+        ma.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+        settle();
+        assertEquals("Lý Thu Hà", text(v, R.id.txTenNguoiNhan));
+        click(v, R.id.btThemChiTiet);
+        addNew(v, "VDTAY02", 1); // Hà Nội, Quận Hoàn Kiếm
+        assertFalse(ShadowToast.showedToast("Không thể gửi yêu cầu load danh sách quận huyện."));
+        save(v);
+        assertEquals(0, ((ListView) v.findViewById(R.id.listEMCIDetai)).getAdapter().getCount());
+
+        ListView ton = openMenu(main, "Bill tồn trên người").getView().findViewById(R.id.lv1);
+        settle();
+        EMCIDetail goiY = held(ton, "VDM3004"), moi = held(ton, "VDTAY02");
+        assertEquals("Quận 3", goiY.getTenQuanHuyenNhan());
+        assertEquals("790302", goiY.getMaPhuongXaNhan());
+        assertEquals(24200, goiY.getTongCong(), 0); // 0.8 kg in the city
+        assertEquals("Quận Hoàn Kiếm", moi.getTenQuanHuyenNhan());
+        assertEquals(71500, moi.getTongCong(), 0); // 2.5 kg to Hà Nội
+    }
+
+    @Test
+    public void afterASaveABillAddedAndDeletedGoesAndTheNextSheetIsStored() {
+        View v = open(login("nv01", "123456"));
+        addNew(v, "VDTAY03", 0);
+        save(v);
+        addNew(v, "VDTAY04", 0);
+        ListView list = v.findViewById(R.id.listEMCIDetai);
+        row(list, "VDTAY04").findViewById(R.id.btXoa).performClick();
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("0.0 Kg", text(v, R.id.txTongSoLuong));
+        addNew(v, "VDTAY05", 0);
+        save(v);
+        String ma = Rows.str(Rows.first(server.table("EMCIDetail"), "MaBPBK", "VDTAY05"), "IDMaster");
+        assertEquals(1, Rows.find(server.table("EMCIDetail"), "IDMaster", ma).size());
+        assertNull(Rows.first(server.table("EMCIDetail"), "MaBPBK", "VDTAY04"));
+    }
+
+    @Test
+    public void aSaveLeavesANewEmptySheet() {
+        View v = open(login("nv01", "123456"));
+        addNew(v, "VDTAY06", 0);
+        assertEquals("2.5 Kg", text(v, R.id.txTongSoLuong));
+        save(v);
+        assertEquals(0, ((ListView) v.findViewById(R.id.listEMCIDetai)).getAdapter().getCount());
+        assertEquals("0.0 Kg", text(v, R.id.txTongSoLuong));
+        assertEquals("SL: 0", text(v, R.id.txTongSoKien));
+    }
+
+    /** The bill row that list shows for code ma. */
+    private static EMCIDetail held(ListView list, String ma) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            EMCIDetail d = (EMCIDetail) list.getAdapter().getItem(i);
+            if (ma.equals(d.getMaBPBK())) return d;
+        }
+        throw new AssertionError("no row " + ma);
     }
 
     @Test

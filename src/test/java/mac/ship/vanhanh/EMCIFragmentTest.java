@@ -8,6 +8,8 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +29,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 public class EMCIFragmentTest extends WaybillTest {
+
+    /** A spinner tells its listener once, after layout, as on a device (Robolectric otherwise also calls it at once). */
+    @Before
+    public void spinnerAsOnADevice() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void spinnerAsDefault() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     @Test
     public void receivesGoodsRowByRowAndSavesSheet() {

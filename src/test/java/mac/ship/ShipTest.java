@@ -114,6 +114,15 @@ public abstract class ShipTest {
         throw new AssertionError("no menu entry " + title);
     }
 
+    /** Whether a spinner tells its listener once, after layout, as on a device (Robolectric otherwise also calls it at once). */
+    public static void spinnersAsOnADevice(boolean on) {
+        if (on) {
+            System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        } else {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
     /** The text that view id under root shows. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

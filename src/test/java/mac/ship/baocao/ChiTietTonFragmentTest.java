@@ -38,10 +38,10 @@ public class ChiTietTonFragmentTest extends DeliveryTest {
     private static void pick(Spinner s, String text) {
         for (int i = 0; i < s.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(s.getAdapter().getItem(i)))) {
-                System.setProperty("robolectric.useRealSpinnerSelection", "true");
+                spinnersAsOnADevice(true);
                 s.setSelection(i);
                 shadowOf(Looper.getMainLooper()).idle();
-                System.clearProperty("robolectric.useRealSpinnerSelection");
+                spinnersAsOnADevice(false);
                 return;
             }
         }

@@ -32,15 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class KhachHangFragmentTest extends ShipTest {
 
-    /** A spinner tells its listener once, after layout, as on a device (Robolectric otherwise also calls it at once). */
     @Before
     public void spinnerNhuThietBi() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        spinnersAsOnADevice(true);
     }
 
     @After
     public void spinnerMacDinh() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+        spinnersAsOnADevice(false);
     }
 
     /** Grants the location permission and gives the GPS provider a last known fix. */

@@ -30,22 +30,19 @@ import static org.junit.Assert.assertNull;
 
 public class EMCIFragmentTest extends WaybillTest {
 
-    /** A spinner tells its listener once, after layout, as on a device (Robolectric otherwise also calls it at once). */
     @Before
     public void spinnerAsOnADevice() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        spinnersAsOnADevice(true);
     }
 
     @After
     public void spinnerAsDefault() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+        spinnersAsOnADevice(false);
     }
 
     @Test
     public void receivesGoodsRowByRowAndSavesSheet() {
-        MainActivity main = login("nv01", "123456");
-        View v = openMenu(main, "Nhận hàng từ khách hàng").getView();
-        settle();
+        View v = open(login("nv01", "123456"));
         ShadowToast.reset();
         type(v, R.id.txMaBPBK, "VDM9999");
         v.findViewById(R.id.btNapLai).performClick();
@@ -205,8 +202,7 @@ public class EMCIFragmentTest extends WaybillTest {
 
     @Test
     public void newBillButtonThenAddOnAFreshFormTakesThePicks() {
-        View v = openMenu(login("nv01", "123456"), "Nhận hàng từ khách hàng").getView();
-        settle();
+        View v = open(login("nv01", "123456"));
         click(v, R.id.btScanBill);
         type(v, R.id.txMaBPBK, "VDTAY01");
         type(v, R.id.txTrongLuongTinhCuoc, "2.5");

@@ -79,6 +79,11 @@ public class AdapterBaoCaoSoSanh extends ArrayAdapter<BaoCaoSoSanh> implements F
         return row;
     }
 
+    @Override
+    public int getCount() {
+        return lists.size();
+    }
+
     /**
      * charText is matched as given against lowercased fields, so callers pass it lowercased. Ma
      * and Ten must be non-null; Ma2 and Ten2 may be null.

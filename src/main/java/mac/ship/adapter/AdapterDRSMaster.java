@@ -19,8 +19,7 @@ import mac.ship.model.ListSDSView;
 import mac.ship.pojo.DRSMaster;
 
 /**
- * getCount is not overridden, so the row count comes from the list passed to super. getView reads
- * filteredDrsMasters.
+ * getCount returns the size of filteredDrsMasters, which getView reads.
  */
 public class AdapterDRSMaster extends ArrayAdapter<DRSMaster> implements Filterable {
     ArrayList<DRSMaster> filteredDrsMasters;
@@ -36,6 +35,11 @@ public class AdapterDRSMaster extends ArrayAdapter<DRSMaster> implements Filtera
         // allDrsMasters stays null until filter first runs.
         this.filteredDrsMasters = objects;
         this.listDonHang = listDonHang;
+    }
+
+    @Override
+    public int getCount() {
+        return filteredDrsMasters.size();
     }
 
     @Override

@@ -42,6 +42,11 @@ public class AdapterDiTuyen extends ArrayAdapter<DiTuyenChiTiet> implements Filt
     }
 
     @Override
+    public int getCount() {
+        return filteredItems.size();
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         final View row;

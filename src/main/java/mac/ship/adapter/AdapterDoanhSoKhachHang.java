@@ -40,6 +40,11 @@ public class AdapterDoanhSoKhachHang extends ArrayAdapter<BaoCaoTongHop> impleme
     }
 
     @Override
+    public int getCount() {
+        return filteredItems.size();
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         final View row;

@@ -39,6 +39,11 @@ public class AdapterDoanhSoNhanVien extends ArrayAdapter<BaoCaoTongHop> implemen
     }
 
     @Override
+    public int getCount() {
+        return filteredItems.size();
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         final View row;

@@ -41,6 +41,11 @@ public class AdapterDoiTuong extends ArrayAdapter<DoiTuong> implements
     }
 
     @Override
+    public int getCount() {
+        return filteredItems.size();
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         final View row;
@@ -80,15 +85,12 @@ public class AdapterDoiTuong extends ArrayAdapter<DoiTuong> implements
             // line succeeds.
             txGPSLat.setText("0");
             txGPSLong.setText("0");
-            // Latitude is set before longitude. If latitude succeeds and longitude throws, only
-            // latitude shows a value.
             try {
-                txGPSLat.setText(mobel.getGPSLat().equals(null) ? "0.0" : mobel
+                txGPSLat.setText(mobel.getGPSLat() == null ? "0.0" : mobel
                         .getGPSLat().toString());
-                txGPSLong.setText(mobel.getGPSLong().equals(null) ? "0.0"
+                txGPSLong.setText(mobel.getGPSLong() == null ? "0.0"
                         : mobel.getGPSLong().toString());
             } catch (Exception e) {
-                // missing coordinates keep the "0" defaults
             }
             Log.d(getClass().getSimpleName(), "TenBang2" + mobel.getKeyID());
             btTaoDonHang.setOnClickListener(new View.OnClickListener() {

@@ -38,6 +38,11 @@ public class AdapterEMCIDetail extends ArrayAdapter<EMCIDetail> {
     }
 
     @Override
+    public int getCount() {
+        return l1.size();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         // A new row is inflated on every call and convertView is ignored, so each row gets its own
@@ -98,7 +103,7 @@ public class AdapterEMCIDetail extends ArrayAdapter<EMCIDetail> {
     /**
      * Rebuilds l1 from list. Empty charText keeps every item. Otherwise an item is kept when any
      * listed field, lower-cased, contains charText. charText itself is not lower-cased, so
-     * upper-case letters in it never match. A null field throws out of this method.
+     * upper-case letters in it never match. A null field never matches.
      */
     public ArrayList<EMCIDetail> filter(String charText, ArrayList<EMCIDetail> list) {
         l1 = new ArrayList<EMCIDetail>();
@@ -111,23 +116,23 @@ public class AdapterEMCIDetail extends ArrayAdapter<EMCIDetail> {
 
                 // This is an else-if chain, so an item is added once even when several fields
                 // match.
-                if (wp.getSTT().toString().toLowerCase().contains(charText)) {
+                if (wp.getSTT() != null && wp.getSTT().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getMaBPBK() != null && wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getTenTinhThanhNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenTinhThanhNhan() != null && wp.getTenTinhThanhNhan().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getTenQuanHuyenNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenQuanHuyenNhan() != null && wp.getTenQuanHuyenNhan().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getTenPhuongXaNhan().toString().toLowerCase().contains((charText))) {
+                } else if (wp.getTenPhuongXaNhan() != null && wp.getTenPhuongXaNhan().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                } else if (wp.getTenDichVu().toString().toLowerCase().contains((charText))) {
+                } else if (wp.getTenDichVu() != null && wp.getTenDichVu().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                } else if (wp.getDiaChiNhan().toString().toLowerCase().contains((charText))) {
+                } else if (wp.getDiaChiNhan() != null && wp.getDiaChiNhan().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                }   else if (wp.getMaBPBK().toString().toLowerCase().contains((charText))) {
+                }   else if (wp.getMaBPBK() != null && wp.getMaBPBK().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                }else if (wp.getMaBangKe().toString().toLowerCase().contains((charText))) {
+                }else if (wp.getMaBangKe() != null && wp.getMaBangKe().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
                 }
             }

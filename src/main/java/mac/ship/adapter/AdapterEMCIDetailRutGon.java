@@ -37,6 +37,11 @@ public class AdapterEMCIDetailRutGon extends ArrayAdapter<EMCIDetailRutGon> {
 
 
     @Override
+    public int getCount() {
+        return l1.size();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         // A new row is inflated on every call with no parent, so layout params come from the

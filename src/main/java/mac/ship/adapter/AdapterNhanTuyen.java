@@ -43,6 +43,11 @@ public class AdapterNhanTuyen extends ArrayAdapter<TuyenCuaNgay> implements Filt
 
 
     @Override
+    public int getCount() {
+        return filteredList.size();
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = null;
 

@@ -46,6 +46,11 @@ public class AdapterPhieuChiTien extends ArrayAdapter<PhieuChiTien> implements F
 
     }
 
+    @Override
+    public int getCount() {
+        return filteredList.size();
+    }
+
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {

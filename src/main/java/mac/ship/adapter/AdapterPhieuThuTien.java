@@ -48,6 +48,11 @@ public class AdapterPhieuThuTien extends ArrayAdapter<PhieuThuTien> implements F
 
 
     @Override
+    public int getCount() {
+        return filteredList.size();
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = null;
 

@@ -57,9 +57,9 @@ public class AdapterSDSView extends ArrayAdapter<SDSView> {
             txMaBPBK.setText(mobel.getMaBPBK());
             txTenNguoiNhan.setText(mobel.getThucNhan());
             txDiaChiNhan.setText(mobel.getDiaChiNhan());
-            // Fields are bound in order inside one try. A null weight throws here and leaves this
-            // view and every later one with its layout text.
-            txTrongLuong.setText(mobel.getTLThuc().toString());
+            // Fields are bound in order inside one try. String concatenation turns a null weight
+            // into the text "null" instead of throwing.
+            txTrongLuong.setText("" + mobel.getTLThuc());
             // String concatenation turns a null service name into the text "null" instead of
             // throwing.
             txDichVu.setText("" + mobel.getTenDichVu());
@@ -75,6 +75,11 @@ public class AdapterSDSView extends ArrayAdapter<SDSView> {
             ex.printStackTrace();
         }
         return row;
+    }
+
+    @Override
+    public int getCount() {
+        return lists.size();
     }
 
 

@@ -118,6 +118,11 @@ public class AdapterSRRIMaster extends ArrayAdapter<SRRIMaster> implements Filte
         }
         return row;
     }
+    @Override
+    public int getCount() {
+        return lists.size();
+    }
+
     //FILTER BINDING DATA TO LISVIEW /////////////////////////////////////////////////////////////////////////////////
 
     public ArrayList<SRRIMaster> filter(String charText, ArrayList<SRRIMaster> arrayListMain) {

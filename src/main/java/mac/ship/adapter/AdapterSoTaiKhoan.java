@@ -104,6 +104,10 @@ public class AdapterSoTaiKhoan extends ArrayAdapter<SoTaiKhoan> implements Filte
         }
         return row;
     }
+    @Override
+    public int getCount() {
+        return lists.size();
+    }
     //FILTER BINDING DATA TO LISVIEW /////////////////////////////////////////////////////////////////////////////////
 
     @SuppressLint("DefaultLocale")

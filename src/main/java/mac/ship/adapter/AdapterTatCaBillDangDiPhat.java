@@ -141,6 +141,7 @@ public class AdapterTatCaBillDangDiPhat extends ArrayAdapter<EMCIDetail> impleme
         // Positions index filteredList, not allList.
         viewHolder.txSoBill.setText(filteredList.get(position).getMaBPBK());
         viewHolder.txTenNguoiNhan.setText("Tên: " + filteredList.get(position).getTenNguoiNhan());
+        viewHolder.txDienThoaiNhan.setText("Điện thoại: " + filteredList.get(position).getDienThoaiNhan());
         viewHolder.txDiaChiNhan.setText("Địa chỉ: " + filteredList.get(position).getDiaChiNhan());
         // A null weight throws here. With no catch, the exception leaves getView.
         viewHolder.txTrongLuong.setText("TLượng: " + filteredList.get(position).getTLThuc().toString());

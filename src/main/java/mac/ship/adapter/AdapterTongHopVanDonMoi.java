@@ -42,6 +42,11 @@ public class AdapterTongHopVanDonMoi extends ArrayAdapter<BaoCaoTongHopVanDonMoi
     }
 
     @Override
+    public int getCount() {
+        return filteredList.size();
+    }
+
+    @Override
     @RequiresApi(api = Build.VERSION_CODES.N)
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();

@@ -261,7 +261,7 @@ public class ChiTietPhatThanhCongFragment extends Fragment implements ListEMCIDe
 
             try {
                 // Reset before the request. If the call throws, the empty list reaches
-                // onPostExecute and shows the not-found toast instead of the error toast.
+                // onPostExecute with the error message, which shows the error toast.
                 list1 = new ArrayList<>();
                 BaoCao tmp = new BaoCao();
                 tmp.setIDNhanVien(session.getIDNhanVien());
@@ -284,6 +284,7 @@ public class ChiTietPhatThanhCongFragment extends Fragment implements ListEMCIDe
                 BaoCaoClient client = new BaoCaoClient(session);
                 list1 = client.LoadBaoCaoChiTietPhatThanhCongTheoNhanVien(tmp);
             } catch (Exception ex) {
+                return String.valueOf(ex.getLocalizedMessage());
             }
 
             return null;
@@ -291,9 +292,14 @@ public class ChiTietPhatThanhCongFragment extends Fragment implements ListEMCIDe
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(final String file_url) {
 
-            pDialog.dismiss();
+            if (pDialog != null && pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
+            if (getActivity() == null) {
+                return;
+            }
             // onPostExecute already runs on the UI thread, so runOnUiThread runs the block at
             // once.
             getActivity().runOnUiThread(new Runnable() {
@@ -302,7 +308,9 @@ public class ChiTietPhatThanhCongFragment extends Fragment implements ListEMCIDe
                         // Every answer replaces the rows, so an empty one empties the list.
                         adapter1 = new AdapterEMCIDetailRutGon(getActivity(), R.layout.fragment_sds_item, list1, ChiTietPhatThanhCongFragment.this);
                         listView.setAdapter(adapter1);
-                        if (list1.size() == 0) {
+                        if (file_url != null) {
+                            Toast.makeText(getActivity().getApplicationContext(), "Không thể load báo cáo doanh số." + file_url, Toast.LENGTH_LONG).show();
+                        } else if (list1.size() == 0) {
                             Toast.makeText(getActivity().getApplicationContext(), "Không tìm thấy báo cáo doanh số.", Toast.LENGTH_LONG).show();
                         }
 
@@ -328,6 +336,9 @@ public class ChiTietPhatThanhCongFragment extends Fragment implements ListEMCIDe
 
     @Override
     public void onDetach() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
         super.onDetach();
 
 

@@ -398,6 +398,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                         DonVi tmp = new DonVi(vi);
                         if (tmp != null && tmp.getKeyID() != null && tmp.getKeyID() != "") {
                             _donViNhan = new DonVi(tmp);
+                            _nhanVienNhan = new NhanVien();
                             //load nhân viên theo đơn vị mới
                             new LoadNhanVienTheoDonVi().execute();
                         }
@@ -473,6 +474,8 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
      */
     class LoadBaoCaoChiTietTonTheoNhanVien extends AsyncTask<String, String, String> {
 
+        private boolean loi;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -499,6 +502,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                 list1 = client.LoadBaoCaoChiTietTonTrenNguoiNhanVien(tmp);
 
             } catch (Exception ex) {
+                loi = true;
                 Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
             }
             return null;
@@ -506,6 +510,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
 
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
 
             try {
                 // onPostExecute already runs on the UI thread, so this runnable executes
@@ -513,7 +518,9 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
-                        if (list1 != null && list1.size() > 0) {
+                        if (loi) {
+                            Toast.makeText(getActivity(), "Không thể load danh sách được xuất cho nhân viên.", Toast.LENGTH_LONG).show();
+                        } else if (list1 != null && list1.size() > 0) {
                             adapterList1 = new AdapterEMCIDetailXuat
                                     (getActivity()
                                             , R.layout.fragment_srro_nhan_vao_item
@@ -621,6 +628,8 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
     //load nhân viên
     class LoadNhanVienTheoDonVi extends AsyncTask<String, String, String> {
 
+        private boolean loi;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -637,6 +646,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                     lNhanVien = client.LoadAllByTrungTam(new NhanVien(null, _donViNhan.getKeyID()));
                 }
             } catch (Exception e) {
+                loi = true;
                 Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
             }
             return null;
@@ -649,7 +659,10 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                     @Override
                     public void run() {
 
-                        if (lNhanVien != null && lNhanVien.size() > 0) {
+                        if (loi) {
+                            cbNhanVien.setAdapter(new ArrayAdapter<NhanVien>(getContext(), android.R.layout.simple_spinner_item, new ArrayList<NhanVien>()));
+                            Toast.makeText(getActivity(), "Không thể gửi yêu cầu load danh sách nhân viên.", Toast.LENGTH_LONG).show();
+                        } else if (lNhanVien != null && lNhanVien.size() > 0) {
                             ArrayList<NhanVien> contacts = new ArrayList<>();
                             contacts.add(new NhanVien(null, null, "Chọn nhân viên") { public String toString() { return getTen(); } });
                             for (int i = 0; i < lNhanVien.size(); i++) {
@@ -699,6 +712,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                                 cbNhanVien.setSelection(position);
                             }
                         } else {
+                            cbNhanVien.setAdapter(new ArrayAdapter<NhanVien>(getContext(), android.R.layout.simple_spinner_item, new ArrayList<NhanVien>()));
                             Toast.makeText(getActivity(), "Không tìm thấy nhân viên.", Toast.LENGTH_LONG).show();
                         }
                     }

@@ -206,9 +206,12 @@ public class DoiTuongClient extends Client {
                         Log.d(this.getClass().getSimpleName(), kq.getResult());
                         Type listType = new TypeToken<ArrayList<DoiTuongBase>>() {
                         }.getType();
-                        // If the result text is null, Gson returns null here, so this method can
-                        // return null instead of an empty list.
-                        DanhSach = gson.fromJson(kq.getResult(), listType);
+                        // If the result text is null, Gson returns null here, so the empty list
+                        // is kept instead.
+                        ArrayList<DoiTuongBase> ketQua = gson.fromJson(kq.getResult(), listType);
+                        if (ketQua != null) {
+                            DanhSach = ketQua;
+                        }
                     } catch (Exception ex) {
                         throw new Exception("Lỗi chuyển từ text sang mảng." + ex.getLocalizedMessage());
                     }

@@ -67,6 +67,9 @@ public class DonViTinhClient extends Client {
                     // Unlike Delete and Update, the result is decoded straight to Integer rather
                     // than through a String and parseInt.
                     DanhSach = gson.fromJson(kq.getResult(),new TypeToken<Integer>(){}.getType());
+                    if(DanhSach == null){
+                        DanhSach = 0;
+                    }
                 }catch (Exception e){
                     // Wrapped so the log separates a decode failure from a request failure. It
                     // ends in the outer catch.

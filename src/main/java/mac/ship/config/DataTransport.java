@@ -54,7 +54,7 @@ public class DataTransport {
 			res = kq;
 
 		} catch (Exception e) {
-			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+			Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
 			res = kq;
 		}
 
@@ -64,8 +64,8 @@ public class DataTransport {
 	public KetQua POST(String url, Dto dto, SessionManager session) {
 		KetQua kq = new KetQua();
 		KetQua res = null;
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpPost httpPost = new HttpPost(url);
 			if (!"ReLogin".equals(dto.getThaoTac()) && !"Login".equals(dto.getThaoTac())) {
@@ -100,6 +100,8 @@ public class DataTransport {
 		} catch (Exception e) {
 			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
 			res = kq;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return res;
@@ -107,8 +109,8 @@ public class DataTransport {
 
 	public ArrayList<TinhThanh> GetAllTinhThanh() {
 		ArrayList<TinhThanh> kq = new ArrayList<TinhThanh>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 
 			String requestUrl = Url.URL_BKKSERVICE + "/GetTinhThanh";
 			Log.d(this.getClass().getSimpleName(), requestUrl);
@@ -132,14 +134,16 @@ public class DataTransport {
 
 		} catch (Exception e) {
 			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return kq;
 	}
 
 	public ArrayList<QuanHuyen> GetAllQuanHuyenByTinhThanh(String TinhThanh) {
 		ArrayList<QuanHuyen> kq = new ArrayList<QuanHuyen>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 
 			String requestUrl = Url.URL_BKKSERVICE + "/GetQuanHuyenByTinhThanh?MaTinhThanh=" + TinhThanh;
 			Log.d(this.getClass().getSimpleName(), requestUrl);
@@ -163,14 +167,16 @@ public class DataTransport {
 
 		} catch (Exception e) {
 			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return kq;
 	}
 
 	public ArrayList<PhuongXa> GetAllPhuongXaByQuanHuyen(String QuanHuyen) {
 		ArrayList<PhuongXa> kq = new ArrayList<PhuongXa>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 
 			String requestUrl = Url.URL_BKKSERVICE + "/GetPhuongXaByQuanHuyen?MaQuanHuyen=" + QuanHuyen;
 			Log.d(this.getClass().getSimpleName(), requestUrl);
@@ -194,6 +200,8 @@ public class DataTransport {
 
 		} catch (Exception e) {
 			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return kq;
 	}

@@ -329,7 +329,7 @@ public class SessionManager {
 		// convert java object to JSON format,
 		// and returned as JSON formatted string
 		Gson gson = new Gson();
-		String json = gson.toJson(this);
+		String json = gson.toJson(pref.getAll());
 		return json;
 	}
 

@@ -477,9 +477,10 @@ public class KhachHangChietTietFragment extends Fragment {
                                         phuongXa = new PhuongXa(lPhuongXa.get(i - 1));
                                     }else
                                     {
-                                        // An empty PhuongXa has no key, so setData leaves
-                                        // doiTuong's ward as it was.
+                                        // The blank entry gives an empty key, so setData
+                                        // clears doiTuong's ward.
                                         phuongXa=new PhuongXa();
+                                        phuongXa.setKeyID("");
                                     }
 
                                 }
@@ -559,10 +560,13 @@ public class KhachHangChietTietFragment extends Fragment {
                                     }
                                     else
                                     {
-                                        // Choosing the blank entry leaves an empty QuanHuyen.
-                                        // setData skips a null key, so doiTuong keeps its previous
-                                        // district.
+                                        // Choosing the blank entry leaves an empty district key
+                                        // and an empty ward key, so setData clears both in
+                                        // doiTuong.
                                         quanHuyen=new QuanHuyen();
+                                        quanHuyen.setKeyID("");
+                                        phuongXa=new PhuongXa();
+                                        phuongXa.setKeyID("");
                                     }
                                 }
 
@@ -607,6 +611,7 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {

@@ -423,8 +423,11 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
      * count.
      */
     class Load10KhachHang extends AsyncTask<String, String, String> {
+        private ArrayList<DoiTuong> dsTruoc;
+
         protected void onPreExecute() {
             super.onPreExecute();
+            dsTruoc = lDoiTuong;
             pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading . Please wait...");
             pDialog.setIndeterminate(false);
@@ -448,6 +451,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                 DoiTuongClient client = new DoiTuongClient(session);
                 lDoiTuong = client.Get10KhachHangByTen(tmp);
             } catch (Exception ex) {
+                lDoiTuong = null;
                 Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
             }
             return null;
@@ -459,6 +463,11 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
+                        if (lDoiTuong == null) {
+                            lDoiTuong = dsTruoc;
+                            Toast.makeText(getActivity(), "Không thể load danh sách nhà thuốc.", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         // Every answer replaces the list and the count, so an empty one empties them.
                         adapter = new AdapterDoiTuong(getActivity(), R.layout.fragment_khach_hang_item, lDoiTuong, KhachHangFragment.this);
                         listView.setAdapter(adapter);
@@ -570,6 +579,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (lQuanHuyen != null && lQuanHuyen.size() > 0) {
+                            final ArrayList<QuanHuyen> dsQuanHuyen = lQuanHuyen;
                             ArrayList<String> lk = new ArrayList<>();
                             // The blank first entry lets the user clear the district. The
                             // selection listener depends on this offset.
@@ -592,7 +602,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                                         // selects lQuanHuyen.get(2). Position 0 is the blank row
                                         // and never indexes the list.
                                         int i = position - 1;
-                                        quanHuyen = new QuanHuyen(lQuanHuyen.get(i));
+                                        quanHuyen = new QuanHuyen(dsQuanHuyen.get(i));
 
                                         if (quanHuyen != null && quanHuyen.getKeyID() != "") {
                                             new LoadPhuongXa().execute();
@@ -613,6 +623,8 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                                 }
                             });
                         } else {
+                            quanHuyen = new QuanHuyen();
+                            cbQuanHuyen.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, new String[]{""}));
                             Toast.makeText(getActivity(), "Không tìm thấy quận huyện.", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -651,6 +663,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (lPhuongXa != null && lPhuongXa.size() > 0) {
+                            final ArrayList<PhuongXa> dsPhuongXa = lPhuongXa;
                             ArrayList<String> lk = new ArrayList<>();
                             lk.add("");
                             for (int i = 0; i < lPhuongXa.size(); i++) {
@@ -667,7 +680,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                                         // position 0 shifts every ward down by one, so position 1
                                         // is lPhuongXa.get(0).
                                         int i = position - 1;
-                                        phuongXa = new PhuongXa(lPhuongXa.get(i));
+                                        phuongXa = new PhuongXa(dsPhuongXa.get(i));
                                     } else {
                                         // An empty PhuongXa, not null, marks "no ward". Its null
                                         // key keeps the ward out of the search and the
@@ -682,6 +695,8 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                                 }
                             });
                         } else {
+                            phuongXa = new PhuongXa();
+                            cbPhuongXa.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, new String[]{""}));
                             Toast.makeText(getActivity(), "Không tìm thấy phường xã.", Toast.LENGTH_LONG).show();
                         }
                     }

@@ -72,7 +72,7 @@ public class BaoCaoCongNo {
 	 */
 	public BaoCaoCongNo(BaoCaoCongNo tmp) {
 		super();
-		this.objName = objName;
+		this.objName = tmp.getObjName();
 		STT = tmp.getSTT();
 		Ngay = tmp.getNgay();
 		IDDoiTuong = tmp.getIDDoiTuong();

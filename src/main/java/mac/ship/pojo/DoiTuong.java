@@ -531,7 +531,9 @@ public class DoiTuong implements Serializable {
      * no copy. A null tmp throws NullPointerException.
      */
     public DoiTuong(DoiTuong tmp) {
+        this.STT = tmp.getSTT();
         this.KeyID = tmp.getKeyID();
+        this.Ma = tmp.getMa();
         this.Ten = tmp.getTen();
         this.NameSearch = tmp.getNameSearch();
         this.TenVietTat = tmp.getTenVietTat();

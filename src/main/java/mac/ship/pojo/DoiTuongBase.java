@@ -39,8 +39,8 @@ public class DoiTuongBase implements Serializable {
     }
 
     /**
-     * Shallow copy of the nine shared fields. The GPS values stay the same instances as in tmp. A
-     * null tmp throws NullPointerException.
+     * Shallow copy of the nine shared fields and EditUser. The GPS values stay the same instances
+     * as in tmp. A null tmp throws NullPointerException.
      */
     public DoiTuongBase(DoiTuongBase tmp) {
         this.setKeyID(tmp.getKeyID());
@@ -52,6 +52,7 @@ public class DoiTuongBase implements Serializable {
         this.setPhuongXa(tmp.getPhuongXa());
         this.setGPSLat(tmp.getGPSLat());
         this.setGPSLong(tmp.getGPSLong());
+        this.setEditUser(tmp.getEditUser());
     }
 
     public DoiTuongBase(DoiTuong tmp) {

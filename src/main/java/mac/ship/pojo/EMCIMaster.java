@@ -57,7 +57,7 @@ public class EMCIMaster {
             ct.TenDonViLast = TenDonVi;
             ct.NVPV = NhanVien;
             ct.NgayNhan = NgayVanDon;
-            ct.TinhTrang = String.valueOf(TrangThai);
+            ct.TinhTrang = TrangThai != null ? String.valueOf(TrangThai) : null;
             ct.TenTinhTrang = TenTrangThai;
             ct.CreateUser = CreateUser;
             ct.CreateDate = CreateDate;

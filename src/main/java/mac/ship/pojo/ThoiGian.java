@@ -14,7 +14,7 @@ import java.util.Date;
  * Holds one date-time as text in the pattern yyyy-MM-dd HH:mm:ss. AddDay and thucThi both rely on
  * that layout, so text in any other layout breaks them.
  */
-public class ThoiGian {
+public class ThoiGian implements Cloneable {
 
     /**
      * Returns a new object and leaves this one unchanged. The time comes from the device clock in

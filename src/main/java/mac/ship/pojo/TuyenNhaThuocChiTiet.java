@@ -56,8 +56,27 @@ public class TuyenNhaThuocChiTiet implements Serializable{
 
     public void swap(TuyenNhaThuocChiTiet tmp1,TuyenNhaThuocChiTiet tmp2){
         TuyenNhaThuocChiTiet tmp= new TuyenNhaThuocChiTiet(tmp1);
-        tmp1 = new TuyenNhaThuocChiTiet(tmp2);
-        tmp2 = new TuyenNhaThuocChiTiet(tmp);
+        copyFields(tmp2, tmp1);
+        copyFields(tmp, tmp2);
+    }
+
+    private static void copyFields(TuyenNhaThuocChiTiet from, TuyenNhaThuocChiTiet to) {
+        to.setKeyID(from.getKeyID());
+        to.setIDMaster(from.getIDMaster());
+        to.setSTT(from.getSTT());
+        to.setDienGiai(from.getDienGiai());
+        to.setIDKhachHang(from.getIDKhachHang());
+        to.setTenKhachHang(from.getTenKhachHang());
+        to.setGPSLat(from.getGPSLat());
+        to.setGPSLong(from.getGPSLong());
+        to.setCreateUser(from.getCreateUser());
+        to.setCreateDate(from.getCreateDate());
+        to.setEditUser(from.getEditUser());
+        to.setEditDate(from.getEditDate());
+        to.setDiaChi(from.getDiaChi());
+        to.setTenQuanHuyen(from.getTenQuanHuyen());
+        to.setTenPhuongXa(from.getTenPhuongXa());
+        to.setDienThoai(from.getDienThoai());
     }
 
     @Override

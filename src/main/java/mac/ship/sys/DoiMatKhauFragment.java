@@ -194,6 +194,10 @@ public class DoiMatKhauFragment extends Fragment {
                 dialog.dismiss();
             }
 
+            if (getActivity() == null) {
+                return;
+            }
+
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -90,6 +90,7 @@ public class LoginActivity extends Activity {
 
     private class DangNhap extends AsyncTask<String, Void, Boolean> {
         private ProgressDialog dialog = new ProgressDialog(LoginActivity.this);
+        private boolean loiKetNoi = false;
 
         @Override
         protected void onPreExecute() {
@@ -129,16 +130,17 @@ public class LoginActivity extends Activity {
                 session.createUserLoginSession(token.getToken(), params[0], kq.getFullname(), kq.getMaPhanQuyen(),
                         token.getIDMaster(), nv.getKeyID(), nv.getMa(), params[1], token.getUserID(),
                         kq.getIDDonVi(), donVi.getMa(), donVi.getTen());
-                session.setLogin(true);
                 DiTuyen tmp = new DiTuyen();
                 tmp.setIDNhanVien(nv.getKeyID());
                 ArrayList<DiTuyen> lTuyen = new DiTuyenClient(session).TuyenDaNhanTrongNgay(tmp);
-                if (lTuyen.size() > 0) {
+                if (lTuyen != null && lTuyen.size() > 0) {
                     session.setTuyenDangDi(lTuyen.get(0).getKeyID());
                 }
+                session.setLogin(true);
                 return true;
             } catch (Exception e) {
                 Log.d(getClass().getSimpleName(), "Không thể đăng nhập." + e.getLocalizedMessage());
+                loiKetNoi = true;
                 return false;
             }
         }
@@ -152,7 +154,7 @@ public class LoginActivity extends Activity {
                 FireBaseIDTask.dangKy(session);
                 moManHinhChinh();
             } else {
-                Toast.makeText(getApplicationContext(), "Tên đăng nhập hoặc mật khẩu không đúng.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), loiKetNoi ? "Không thể đăng nhập." : "Tên đăng nhập hoặc mật khẩu không đúng.", Toast.LENGTH_LONG).show();
             }
         }
     }

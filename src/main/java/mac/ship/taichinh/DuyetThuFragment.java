@@ -341,7 +341,7 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
                 _phieuThuTien.setTenNhanVien(session.getHoten());
                 capNhat = client.Duyet(_phieuThuTien);
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -401,7 +401,7 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
                 list = client.LoadBaoCaoTamThu(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -413,6 +413,9 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once done
             pDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

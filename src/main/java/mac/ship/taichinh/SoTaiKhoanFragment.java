@@ -317,13 +317,14 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                 BaoCaoClient client=new BaoCaoClient(session);
                 list=client.LoadSoCOD(tmp);
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -233,7 +233,7 @@ public class  DRSFragment extends Fragment implements
                 int sbdc = 0;
                 // With an active search result only the filtered bills are (de)selected. Otherwise
                 // the whole of list1 is.
-                if (filter1 != null && filter1.size() > 0) {
+                if (filter1 != null) {
                     for (int i = 0; i < filter1.size(); i++) {
                         filter1.get(i).IsChon = btChonTatCa.isChecked();
                     }
@@ -251,7 +251,9 @@ public class  DRSFragment extends Fragment implements
                     }
                 }
                 Toast.makeText(getActivity(), "Chọn: " + sbdc, Toast.LENGTH_LONG).show();
-                adapter1.notifyDataSetChanged();
+                if (adapter1 != null) {
+                    adapter1.notifyDataSetChanged();
+                }
             }
         });
         btCapNhatDaChon.setOnClickListener(new View.OnClickListener() {
@@ -465,6 +467,15 @@ public class  DRSFragment extends Fragment implements
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (cameraSource != null) {
+            // Releases the camera and its underlying detector; both are rebuilt in onCreateView.
+            cameraSource.release();
+        }
     }
 
     @Override
@@ -732,7 +743,7 @@ public class  DRSFragment extends Fragment implements
                         // reason name. AsyncTask.execute() runs tasks one at a time on a shared
                         // background thread, so the incident task finishes before the status
                         // update reads _eMCIDetail.
-                        if (_suCo.DienGiai != null && _suCo.DienGiai != "") {
+                        if (_suCo.DienGiai != null && !_suCo.DienGiai.isEmpty()) {
                             // Yêu cầu xử lý + ghi chú dành cho nhân viên.
                             _noi_dung = ghiChuPTB;
                             _eMCIDetail.TinhTrang = "5";
@@ -893,6 +904,7 @@ public class  DRSFragment extends Fragment implements
 
         protected String doInBackground(String... args) {
             insert = 0;
+            insertSuCo = 0;
             try {
                 XuLySuCo tmp = new XuLySuCo();
                 tmp.setKeyID(null);
@@ -988,6 +1000,7 @@ public class  DRSFragment extends Fragment implements
                     public void run() {
                         list2 = new ArrayList<>();
                         list1 = new ArrayList<>();
+                        filter1 = null;
                         // Old rows are cleared first. No new adapter is set for an empty split
                         // list, so that ListView keeps the adapter cleared here.
                         if (adapter1 != null) {
@@ -1058,6 +1071,7 @@ public class  DRSFragment extends Fragment implements
 
         protected String doInBackground(String... args) {
             insert = 0;
+            insertSuCo = 0;
             try {
                 // Built from the chosen reason, so its status fields come from that reason;
                 // tmp.getTenTinhTrang() below reads them.

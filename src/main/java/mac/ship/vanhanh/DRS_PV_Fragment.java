@@ -380,6 +380,15 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
     }
 
     @Override
+    public void onDestroyView() {
+        // Releases the camera and its underlying detector; both are built again with the next view.
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void getDataAdapterBillDangDiPhat(EMCIDetail model, int position) {
         // _eMCIDetail has to be set before showDiaLogCall, which reads TenNguoiNhan from it and
         // later logs the call against its MaBPBK and IDMaster.
@@ -803,6 +812,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         }
         protected String doInBackground(String... args) {
             insert = 0;
+            insertSuCo = 0;
             try {
                 XuLySuCo tmp = new XuLySuCo();
                 tmp.setKeyID(null);

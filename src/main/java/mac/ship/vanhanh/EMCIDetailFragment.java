@@ -191,6 +191,7 @@ public class EMCIDetailFragment extends Fragment implements ListDiTuyen {
         @Override
         protected String doInBackground(String... args) {
             try {
+                ltmp = null;
                 if (session.getIDDiTuyen()==null) {
                     throw new Exception("Vui lòng nhận tuyến đi theo ngày trước.");
                 } else {
@@ -198,6 +199,7 @@ public class EMCIDetailFragment extends Fragment implements ListDiTuyen {
                     ltmp = client.CheckInCheckOut(tmpDiTuyenDetail, gps);
                 }
             } catch (Exception ex) {
+                return "Không thể thay đổi trạng thái. " + ex.getLocalizedMessage();
             }
             return null;
         }
@@ -205,6 +207,10 @@ public class EMCIDetailFragment extends Fragment implements ListDiTuyen {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (file_url != null) {
+                Toast.makeText(getActivity().getApplicationContext(), file_url, Toast.LENGTH_LONG).show();
+                return;
+            }
             // onPostExecute already runs on the UI thread, so the runnable runs immediately.
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {

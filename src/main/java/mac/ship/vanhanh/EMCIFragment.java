@@ -721,8 +721,8 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
             if (tmp.getLoaiBPBK() != null) {
                 LoaiBPBKClient loaiBPBKClient = new LoaiBPBKClient();
-                Integer pos_lbk = loaiBPBKClient.getViTri(adapterLBPBK, new LoaiBPBK("1"));
-                _loaiBPBK = new LoaiBPBK("1");
+                Integer pos_lbk = loaiBPBKClient.getViTri(adapterLBPBK, new LoaiBPBK(tmp.getLoaiBPBK().trim()));
+                _loaiBPBK = new LoaiBPBK(lLBPBK.get(pos_lbk));
                 txLoaiBPBK.setSelection(pos_lbk);
             }
 
@@ -1235,6 +1235,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                             tmp.LQKQT = new ArrayList<>();
 
                             EMCIDetail tmp1 = new EMCIDetail(bill);
+                            _emciDetail = new EMCIDetail(bill);
 
                             //Show chi tiết lên màn hinh
                             showChiTiet(tmp1);

@@ -250,6 +250,9 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
                 } catch(Exception ex) { }
                 try {
                     String textFilter = txSearch.getText().toString().toLowerCase();
+                    if (adapter2 == null) {
+                        adapter2 = new AdapterEMCIDetailNhanVaoCapNhat(LEMCIFragment.this.getActivity(), R.layout.fragment_srro_huy_item, list2, LEMCIFragment.this);
+                    }
                     filter2 = adapter2.filter(textFilter, list2);
                 }catch(Exception ex) {}
 
@@ -432,6 +435,15 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Releases the camera and its underlying detector; both are built again with the next view.
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -98,8 +98,8 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
     private int dong;
     public String IDDoiTuong;
     /**
-     * Shared by every task that shows a progress dialog. It holds only the dialog shown last, and
-     * each task's onPostExecute dismisses whatever it holds at that moment.
+     * Each task that shows a progress dialog declares its own pDialog, which hides this one, so
+     * each task's onPostExecute dismisses only the dialog that task showed.
      */
     private ProgressDialog pDialog;
     /**
@@ -202,8 +202,12 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                 SBODetail.setIDSanPham(txIDSanPham.getText().toString());
                 SBODetail.setTenSanPham(txTenSanPham.getText().toString());
                 SBODetail.setDonViTinh(txDonViTinh.getText().toString());
-                SBODetail.setSoLuong(Double.parseDouble(txSoLuong.getText().toString()));
-                SBODetail.setDonGia(Double.parseDouble(txDonGia.getText().toString()));
+                try {
+                    SBODetail.setSoLuong(Double.parseDouble(txSoLuong.getText().toString()));
+                    SBODetail.setDonGia(Double.parseDouble(txDonGia.getText().toString()));
+                } catch (NumberFormatException ex) {
+                    return;
+                }
                 SBODetail.setThanhTien(SBODetail.getSoLuong() * SBODetail.getDonGia());
                 if(dong == -1 || dong >= lEMCIDetail.size()){
                     lEMCIDetail.add(SBODetail);
@@ -214,7 +218,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
 
                 // Re-attaches the current list to the master so a save sends the lines as they
                 // stand now.
-                drsMaster.setDetail(lEMCIDetail);
+                if(drsMaster != null) drsMaster.setDetail(lEMCIDetail);
                 showLuoi();
 
                 // After an update the form goes back to new-line mode.
@@ -247,8 +251,10 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
             public void onClick(View view) {
                 // The order number is copied from txKeyID into the master before the background
                 // save reads it.
+                if(drsMaster == null) return;
                 setDrsMaster(drsMaster);
                 drsMaster.setDetail(lEMCIDetail);
+                btSave.setEnabled(false);
 
                new LoadSaveCapNhat().execute();
             }
@@ -280,11 +286,17 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                     // ThanhTien = SoLuong x DonGia, e.g. 3 x 12500.0 = 37500.0. Input that is not
                     // a number, such as "." or an empty DonGia, makes parseDouble throw
                     // NumberFormatException.
-                    Double sl = Double.parseDouble(txSoLuong.getText().toString());
-                    Double dg = Double.parseDouble(txDonGia.getText().toString());
+                    Double sl, dg;
+                    try {
+                        sl = Double.parseDouble(txSoLuong.getText().toString());
+                        dg = Double.parseDouble(txDonGia.getText().toString());
+                    } catch (NumberFormatException ex) {
+                        return;
+                    }
                     Double tt = sl * dg;
                     txThanhTien.setText(""+tt);
 
+                    if(drsMaster == null) return;
                     setDrsMaster(drsMaster);
                     drsMaster.setDetail(lEMCIDetail);
 
@@ -444,6 +456,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
      * Load đơn hàng theo KeyID
      */
     class LoadByID extends AsyncTask<String, String, String> {
+        private ProgressDialog pDialog;
 
         /**
          * Before starting background thread
@@ -514,6 +527,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
      * Load lưu cập nhật đơn hàng
      */
     class LoadSaveCapNhat extends AsyncTask<String, String, String> {
+        private ProgressDialog pDialog;
 
         /**
          * Before starting background thread
@@ -559,11 +573,12 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          */
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            btSave.setEnabled(true);
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try{
                 // onPostExecute already runs on the UI thread, so this Runnable runs straight
-                // away. getActivity() is null once the fragment is detached, and the exception
-                // that causes falls into the catch below.
+                // away.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -607,6 +622,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
      * Load khách hàng theo ID
      */
     class LoadKhachHangByID extends AsyncTask<String, String, String> {
+        private ProgressDialog pDialog;
 
         /**
          * Before starting background thread
@@ -881,6 +897,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
      * Load bảng giá theo khách hàng
      */
     class LoadBangGia extends AsyncTask<String, String, String> {
+        private ProgressDialog pDialog;
 
         /**
          * Before starting background thread

@@ -175,6 +175,7 @@ public class SRRIFragment extends Fragment implements ListEMCIDetail, ListSDSVie
      * loading ends.
      */
     class LoadAllDonHangTheoNhanVien extends AsyncTask<String, String, String> {
+        private Exception loi;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -196,18 +197,26 @@ public class SRRIFragment extends Fragment implements ListEMCIDetail, ListSDSVie
                 SRRIMasterClient client = new SRRIMasterClient(session);
                 list = client.GetAll(drsMaster);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                loi = ex;
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
         @Override
         protected void onPostExecute(String result) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         // A null or empty list shows a message instead of binding the list view.
-                        if (list != null && list.size() > 0) {
+                        if (loi != null) {
+                            Toast.makeText(getActivity(), "Không thể load danh sách đơn hàng." + loi.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                        } else if (list != null && list.size() > 0) {
                             adapter = new AdapterSRRIMaster(getActivity(), R.layout.fragment_srri_item, list, SRRIFragment.this);
                             listView.setAdapter(adapter);
                         }else{
@@ -250,7 +259,12 @@ public class SRRIFragment extends Fragment implements ListEMCIDetail, ListSDSVie
 
         @Override
         protected void onPostExecute(String result) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {

@@ -328,6 +328,7 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
     class LoadAllEMCIDetailTheoNhanVien extends AsyncTask<String, String, String>
     {
         private ProgressDialog pDialog; // each task's own: the save and the reload run together
+        private boolean loiTai;
         @Override
         protected void onPreExecute()
         {
@@ -345,9 +346,9 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
         protected String doInBackground(String... args)
         {
             try {
-                // list1 is replaced before the call. If the call throws, list1 stays empty, and if
-                // it returns null, list1 is null; either way onPostExecute shows the not-found
-                // toast.
+                // list1 is replaced before the call. If the call throws, list1 stays empty and
+                // onPostExecute shows the load-failure toast; if it returns null, list1 is null and
+                // onPostExecute shows the not-found toast.
                 list1 = new ArrayList<EMCIDetail>();
                 BaoCao tmp = new BaoCao();
                 tmp.setIDNhanVien(session.getIDNhanVien()) ;
@@ -356,7 +357,8 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
 
             }
             catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                loiTai = true;
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -374,9 +376,28 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
                     @Override
                     public void run()
                     {
+                        // Rows still waiting in list2 are not shown again in list1.
+                        for (int j = 0; list1 != null && j < list2.size(); j++)
+                        {
+                            for (int i = 0; i < list1.size(); i++)
+                            {
+                                if (list1.get(i).getMaBPBK().equals(list2.get(j).getMaBPBK())) {
+                                    list1.remove(i);
+                                    break;
+                                }
+                            }
+                        }
                         // On an empty or null result, the previous adapter and counts are left as
                         // they were.
-                        if (list1 != null && list1.size()>0)
+                        if (loiTai)
+                        {
+                            adapter1 = new AdapterEMCIDetailNhanVao(
+                                    getActivity(), R.layout.fragment_srro_nhan_vao_item,list1,SRROFragment.this);
+                            lv1.setAdapter(adapter1);
+                            setCount(list1,list2);
+                            Toast.makeText(getActivity(),"Không thể load danh sách được xuất cho nhân viên.", Toast.LENGTH_LONG).show();
+                        }
+                        else if (list1 != null && list1.size()>0)
                         {
                             adapter1 = new AdapterEMCIDetailNhanVao(
                                     getActivity(), R.layout.fragment_srro_nhan_vao_item,list1,SRROFragment.this);

@@ -303,6 +303,8 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
     class LoadDanhSachXuLySuCoTheoNhanVien extends AsyncTask<String, String, String> {
 
+        private boolean loiKetNoi = false;
+
 
         @Override
         protected void onPreExecute() {
@@ -324,7 +326,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
             try {
 
                 // The list is reset before the request. If the call throws, onPostExecute sees an
-                // empty list and shows the "not found" toast instead of reusing old data.
+                // empty list and shows the request-failure toast instead of reusing old data.
                 list = new ArrayList<>();
                 BaoCao tmp = new BaoCao();
                 ThoiGian tg = new ThoiGian();
@@ -339,6 +341,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
 
             } catch (Exception e) {
+                loiKetNoi = true;
                 Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
             }
 
@@ -348,6 +351,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
 
                 getActivity().runOnUiThread(new Runnable() {
@@ -366,6 +370,8 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
                             adapter2.clear();
                             adapter2.notifyDataSetChanged();
                         }
+                        // Cleared lists show zero, also when the new result is empty.
+                        setCount(list1, list2);
 
                         if (list != null && list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
@@ -392,11 +398,11 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
                                         R.layout.fragment_xu_ly_su_co_item, list2, XuLySuCoFragment.this);
                                 lv2.setAdapter(adapter2);
                             }
-                            // Counts are refreshed only when the server returned items. With an
-                            // empty result the tab labels keep their previous numbers.
                             setCount(list1, list2);
                             txSearch.setText(txSearch.getText()); // filters the new lists again with the search typed
-                        } else
+                        } else if (loiKetNoi)
+                            Toast.makeText(getActivity(), "Không thể gửi yêu cầu danh sách sự cố.", Toast.LENGTH_LONG).show();
+                        else
                             Toast.makeText(getActivity(), "Không tìm thấy danh sách sự cố", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -461,6 +467,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
 
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -523,6 +530,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
 
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -585,6 +593,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
 
             try {
                 getActivity().runOnUiThread(new Runnable() {

@@ -102,8 +102,8 @@ public class AdapterBillXuatCapNhat extends ArrayAdapter<EMCIDetail> implements 
     }
 
     /**
-     * Every field checked here must be non-null or the loop throws. charText must already be
-     * lowercase. An item is added once, at its first matching field.
+     * A null field never matches. charText must already be lowercase. An item is added once, at
+     * its first matching field.
      */
     public ArrayList<EMCIDetail> filter(String charText, ArrayList<EMCIDetail> list) {
         filteredEmciDetails = new ArrayList<>();
@@ -114,23 +114,23 @@ public class AdapterBillXuatCapNhat extends ArrayAdapter<EMCIDetail> implements 
             filteredEmciDetails.addAll(allEmciDetails);
         } else {
             for (EMCIDetail wp : allEmciDetails) {
-                if (wp.getSTT().toString().toLowerCase().contains(charText)) {
+                if (wp.getSTT() != null && wp.getSTT().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getMaBPBK() != null && wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getTenTinhThanhNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenTinhThanhNhan() != null && wp.getTenTinhThanhNhan().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getTenQuanHuyenNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenQuanHuyenNhan() != null && wp.getTenQuanHuyenNhan().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getTenPhuongXaNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenPhuongXaNhan() != null && wp.getTenPhuongXaNhan().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getTenDichVu().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenDichVu() != null && wp.getTenDichVu().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getDiaChiNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getDiaChiNhan() != null && wp.getDiaChiNhan().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getMaBPBK() != null && wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getMaBangKe().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getMaBangKe() != null && wp.getMaBangKe().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
                 }
             }

@@ -104,8 +104,8 @@ public class AdapterEMCIDetailNhanVaoCapNhat extends ArrayAdapter<EMCIDetail> im
 
 
     /**
-     * There are no null checks. A null list or any null field throws. Empty charText keeps every
-     * item. Otherwise the first field that contains charText adds the item once.
+     * A null list throws, and a null field never matches. Empty charText keeps every item.
+     * Otherwise the first field that contains charText adds the item once.
      */
     public ArrayList<EMCIDetail> filter(String charText, ArrayList<EMCIDetail> list) {
         l1 = new ArrayList<EMCIDetail>();
@@ -116,23 +116,23 @@ public class AdapterEMCIDetailNhanVaoCapNhat extends ArrayAdapter<EMCIDetail> im
         } else {
             for (EMCIDetail wp : l2) {
 
-                if (wp.getSTT().toString().toLowerCase().contains(charText)) {
+                if (wp.getSTT() != null && wp.getSTT().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getMaBPBK() != null && wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getTenTinhThanhNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenTinhThanhNhan() != null && wp.getTenTinhThanhNhan().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getTenQuanHuyenNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenQuanHuyenNhan() != null && wp.getTenQuanHuyenNhan().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getTenPhuongXaNhan().toString().toLowerCase().contains((charText))) {
+                } else if (wp.getTenPhuongXaNhan() != null && wp.getTenPhuongXaNhan().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                } else if (wp.getTenDichVu().toString().toLowerCase().contains((charText))) {
+                } else if (wp.getTenDichVu() != null && wp.getTenDichVu().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                } else if (wp.getDiaChiNhan().toString().toLowerCase().contains((charText))) {
+                } else if (wp.getDiaChiNhan() != null && wp.getDiaChiNhan().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                } else if (wp.getMaBPBK().toString().toLowerCase().contains((charText))) {
+                } else if (wp.getMaBPBK() != null && wp.getMaBPBK().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                }else if (wp.getMaBangKe().toString().toLowerCase().contains((charText))) {
+                }else if (wp.getMaBangKe() != null && wp.getMaBangKe().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
                 }
             }

@@ -124,6 +124,19 @@ public class LEMCIFragmentTest extends WaybillTest {
     }
 
     @Test
+    public void searchNarrowsTheWaitingTabToo() {
+        View v = openCustomer(login("pv01", "123456"), MINE, "Nhà thuốc An Khang").getView();
+        ListView lv1 = v.findViewById(R.id.lv1);
+        row(lv1, "VDM1001").findViewById(R.id.btNhanVao).performClick();
+        waitForToast();
+        row(lv1, "VDM1002").findViewById(R.id.btNhanVao).performClick();
+        waitForToast();
+        type(v, R.id.txSearch, "vdm1002");
+        assertEquals("Chờ lưu(1)", text(v, R.id.txtNhanVao));
+        row((ListView) v.findViewById(R.id.lv2), "VDM1002");
+    }
+
+    @Test
     public void billWithoutRateGoesBackWithWarningAndEmptySaveIsRefused() {
         View v = openCustomer(login("pv01", "123456"), MINE, "Shop Hoa Mai").getView();
         ListView lv1 = v.findViewById(R.id.lv1);

@@ -80,6 +80,7 @@ public class AdapterBillXuatCapNhat extends ArrayAdapter<EMCIDetail> implements 
 
         viewHolder.txSoBill.setText(filteredEmciDetails.get(position).getMaBPBK());
         viewHolder.txTenNguoiNhan.setText("Tên: " + filteredEmciDetails.get(position).getTenNguoiNhan());
+        viewHolder.txDienThoaiNhan.setText("ĐT: " + filteredEmciDetails.get(position).getDienThoaiNhan());
         viewHolder.txDiaChiNhan.setText("Địa chỉ: " + filteredEmciDetails.get(position).getDiaChiNhan());
         // getTLThuc must be non-null. getView has no catch, so a null ends the call with an
         // exception.

@@ -91,6 +91,7 @@ public class AdapterEMCIDetailNhanVaoCapNhat extends ArrayAdapter<EMCIDetail> im
         }
         viewHolder.txSoBill.setText(l1.get(position).getMaBPBK());
         viewHolder.txTenNguoiNhan.setText( "Tên: "+String.valueOf(l1.get(position).getTenNguoiNhan()));
+        viewHolder.txDienThoaiNhan.setText("ĐT: "+String.valueOf(l1.get(position).getDienThoaiNhan()));
         viewHolder.txDiaChiNhan.setText("Địa chỉ: "+String.valueOf(l1.get(position).getDiaChiNhan()));
         // A null weight throws out of getView, because this adapter has no catch.
         viewHolder.txTrongLuong.setText(l1.get(position).getTLThuc().toString());

@@ -27,8 +27,8 @@ public class DataTransport {
 	public KetQua DangKyPush(String url, Pre dto) {
 		KetQua kq = new KetQua();
 		KetQua res = null;
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpPost httpPost = new HttpPost(url);
 			Log.d(this.getClass().getSimpleName(), url);
@@ -56,6 +56,8 @@ public class DataTransport {
 		} catch (Exception e) {
 			Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
 			res = kq;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return res;

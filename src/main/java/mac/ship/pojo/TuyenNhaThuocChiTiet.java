@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * One stop on a route. IDMaster links it to its header row.
  */
-public class TuyenNhaThuocChiTiet implements Serializable{
+public class TuyenNhaThuocChiTiet implements Serializable, Cloneable{
     /**
      * Static and public, so setObjName or a direct write changes the name for every instance.
      */

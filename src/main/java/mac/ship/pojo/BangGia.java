@@ -120,11 +120,12 @@ public class BangGia implements Serializable {
     }
 
     /**
-     * Makes a shallow copy of every field except IDKhachHang, which stays null. VAT, Gia and
+     * Makes a shallow copy of every field. VAT, Gia and
      * IsKhuyenMai share their objects with temp, and a null temp throws.
      */
     public BangGia(BangGia temp){
         this.KeyID = temp.KeyID;
+        this.IDKhachHang = temp.IDKhachHang;
         this.IDSanPham = temp.IDSanPham;
         this.DienGiai = temp.DienGiai;
         this.GhiChu = temp.GhiChu;

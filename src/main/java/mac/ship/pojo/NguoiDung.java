@@ -50,10 +50,11 @@ public class NguoiDung implements Serializable {
     }
 
     /**
-     * Copies every instance field except isChangePass, which stays false in the new object.
+     * Copies every instance field.
      * CreateDate and EditDate are the same ThoiGian instances as in tmp, not copies.
      */
     public NguoiDung(NguoiDung tmp) {
+        this.isChangePass = tmp.isChangePass();
         this.OldPass = tmp.getOldPass();
         this.KeyID = tmp.getKeyID();
         this.Username = tmp.getUsername();

@@ -602,6 +602,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 ChiTietTonFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -653,6 +654,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
         }
 
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
 
@@ -755,6 +757,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
 
         protected void onPostExecute(String file_url) {
             pDialogSuCo.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
 

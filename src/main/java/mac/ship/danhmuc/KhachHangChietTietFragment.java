@@ -293,6 +293,7 @@ public class KhachHangChietTietFragment extends Fragment {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -350,6 +351,7 @@ public class KhachHangChietTietFragment extends Fragment {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -404,6 +406,7 @@ public class KhachHangChietTietFragment extends Fragment {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -450,6 +453,7 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -531,6 +535,7 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {

@@ -333,6 +333,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
 
         protected void onPostExecute(String result) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 // onPostExecute already runs on the UI thread, so this runnable runs in place.
                 // Errors thrown inside it fall to the catch below and are shown as a toast.
@@ -394,6 +395,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
 
         protected void onPostExecute(String result) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -460,6 +462,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
 
         protected void onPostExecute(String result) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -504,6 +507,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
         }
 
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -575,6 +579,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
         }
 
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -659,6 +664,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
         }
 
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {

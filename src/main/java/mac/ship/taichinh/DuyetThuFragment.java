@@ -290,6 +290,9 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once done
             pDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -353,6 +356,9 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once done
             pDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

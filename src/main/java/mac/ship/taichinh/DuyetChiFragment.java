@@ -303,6 +303,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
 
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -363,6 +364,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
 
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -423,6 +425,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
 
             try {
                 getActivity().runOnUiThread(new Runnable() {

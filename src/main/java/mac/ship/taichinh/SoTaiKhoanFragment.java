@@ -266,6 +266,7 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -378,6 +379,7 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -226,6 +226,7 @@ public class TongHopDonHangMoiFragment extends Fragment
             // onPostExecute already runs on the main thread, so runOnUiThread runs the runnable at
             // once.
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -280,6 +281,7 @@ public class TongHopDonHangMoiFragment extends Fragment
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -338,6 +338,7 @@ public class DoanhSoKhachHangFragment extends Fragment implements ListBaoCaoTong
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after loading the report
             pDialog.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             getActivity().runOnUiThread(new Runnable() {
                 @Override

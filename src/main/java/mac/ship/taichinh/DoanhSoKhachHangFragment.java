@@ -304,8 +304,8 @@ public class DoanhSoKhachHangFragment extends Fragment implements ListBaoCaoTong
 
                 // Dates are held as dd/MM/yyyy and reordered to yyyy-MM-dd for the request. The
                 // start gets 00:00:00 and the end gets 23:59:59, so both whole days are included.
-                // A string without two slashes throws here, and the empty catch below leaves the
-                // list empty.
+                // A string without two slashes throws here, and the catch below passes the message
+                // on to the error toast.
                 String[] tuNgay = str_tuNgay.split("/");
                 String[] denNgay = str_DenNgay.split("/");
                 tn.setDateTime(tuNgay[2] + "-" + tuNgay[1] + "-" + tuNgay[0] + " 00:00:00");
@@ -325,7 +325,7 @@ public class DoanhSoKhachHangFragment extends Fragment implements ListBaoCaoTong
                 }
 
             } catch (Exception e) {
-
+                return String.valueOf(e.getLocalizedMessage());
             }
 
             return null;
@@ -335,7 +335,7 @@ public class DoanhSoKhachHangFragment extends Fragment implements ListBaoCaoTong
          * After completing background task
          **/
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(final String file_url) {
             // dismiss the dialog after loading the report
             pDialog.dismiss();
             if (getActivity() == null) return;
@@ -358,7 +358,10 @@ public class DoanhSoKhachHangFragment extends Fragment implements ListBaoCaoTong
                         adapter =
                                 new AdapterDoanhSoKhachHang(getActivity(), R.layout.fragment_doanh_so_khach_hang_item, list, DoanhSoKhachHangFragment.this);
                         listView.setAdapter(adapter);
-                        if (list == null || list.size() <= 0) {
+                        if (file_url != null) {
+                            Toast.makeText(getActivity().getApplicationContext(),
+                                    "Không thể load báo cáo doanh số." + file_url, Toast.LENGTH_LONG).show();
+                        } else if (list == null || list.size() <= 0) {
                             Toast.makeText(getActivity().getApplicationContext(),
                                     "Không tìm thấy báo cáo doanh số.", Toast.LENGTH_LONG).show();
 

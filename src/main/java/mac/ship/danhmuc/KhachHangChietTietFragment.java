@@ -496,6 +496,9 @@ public class KhachHangChietTietFragment extends Fragment {
                             });
 
                         } else {
+                            phuongXa=new PhuongXa();
+                            phuongXa.setKeyID("");
+                            cbPhuongXa.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, new String[]{""}));
                             Toast.makeText(getActivity(), "Không tìm thấy phường xã.", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -582,6 +585,11 @@ public class KhachHangChietTietFragment extends Fragment {
                             });
 
                         } else {
+                            quanHuyen=new QuanHuyen();
+                            quanHuyen.setKeyID("");
+                            phuongXa=new PhuongXa();
+                            phuongXa.setKeyID("");
+                            cbQuanHuyen.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, new String[]{""}));
                             Toast.makeText(getActivity(), "Không tìm thấy quận huyện.", Toast.LENGTH_LONG).show();
                         }
                     }

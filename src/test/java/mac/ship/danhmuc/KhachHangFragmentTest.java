@@ -239,4 +239,15 @@ public class KhachHangFragmentTest extends ShipTest {
         assertEquals("010101", Rows.str(kh, "PhuongXa"));
         assertEquals("NV01", Rows.str(kh, "EditUser"));
     }
+
+    @Test
+    public void provinceWithoutDistrictsLeavesNoOldDistrictToPick() {
+        KhachHangFragment f = moKhachHang(login("nv01", "123456"));
+        Spinner quan = (Spinner) v(f, R.id.cbQuanHuyen);
+        waitFor(() -> quan.getAdapter().getCount() > 1);
+        chon(f, R.id.cbTinhThanh, 2); // Đà Nẵng, which has no districts
+        assertEquals("Không tìm thấy quận huyện.", waitForToast());
+        assertEquals(1, quan.getAdapter().getCount()); // an old district picked here would index the empty list
+    }
+
 }

@@ -250,4 +250,25 @@ public class KhachHangFragmentTest extends ShipTest {
         assertEquals(1, quan.getAdapter().getCount()); // an old district picked here would index the empty list
     }
 
+    @Test
+    public void newCustomerMovedToAnotherProvinceKeepsNoOldDistrict() {
+        MainActivity main = login("nv01", "123456");
+        KhachHangFragment f = moKhachHang(main);
+        chon(f, R.id.cbQuanHuyen, 1); // Quận 1
+        ((AutoCompleteTextView) v(f, R.id.txSearch)).setText("Nhà thuốc Kim Liên");
+        v(f, R.id.btThemKhachHang).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        KhachHangChietTietFragment d = (KhachHangChietTietFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        EditText ma = (EditText) v(d, R.id.txIDKhachHang);
+        Spinner quan = (Spinner) v(d, R.id.cbQuanHuyen);
+        waitFor(() -> ma.getText().length() > 0 && "Quận 1".equals(quan.getSelectedItem()));
+        chon(d, R.id.cbTinhThanh, 1); // Hà Nội
+        waitFor(() -> "Quận Hoàn Kiếm".equals(quan.getAdapter().getItem(1)));
+        v(d, R.id.btSave).performClick();
+        assertEquals("Đã thêm nhà thuốc", waitForToast());
+        JsonObject kh = Rows.first(server.table("DoiTuong"), "KeyID", ma.getText().toString());
+        assertEquals("01", Rows.str(kh, "TinhThanh"));
+        String quanHuyen = Rows.str(kh, "QuanHuyen");
+        assertTrue(quanHuyen, quanHuyen == null || quanHuyen.isEmpty());
+    }
 }

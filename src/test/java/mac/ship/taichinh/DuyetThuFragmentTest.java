@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import mac.ship.MainActivity;
 import mac.ship.R;
 import mac.ship.stub.Rows;
 
@@ -80,5 +81,15 @@ public class DuyetThuFragmentTest extends TaiChinhTest {
         } finally {
             traLai("PhieuThuTien", banSao);
         }
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsDoesNotCrash() {
+        MainActivity main = login("nv01", "123456");
+        synchronized (server) { // the stand-in answers the load only after the screen is left
+            openMenu(main, "Danh sách phiếu thu tiền");
+            openMenu(main, "Đổi mật khẩu");
+        }
+        choTai();
     }
 }

@@ -493,6 +493,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          */
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try{
                 getActivity().runOnUiThread(new Runnable() {
@@ -661,6 +662,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          */
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try{
                 getActivity().runOnUiThread(new Runnable() {
@@ -733,6 +735,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
 
 
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try{
                 getActivity().runOnUiThread(new Runnable() {
@@ -795,6 +798,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
 
 
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try{
                 getActivity().runOnUiThread(new Runnable() {
@@ -936,6 +940,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          */
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try{
                 getActivity().runOnUiThread(new Runnable() {

@@ -937,11 +937,10 @@ public class  DRSFragment extends Fragment implements
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogLuuGoiDien.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
-                // onPostExecute already runs on the main thread, so the runnable runs at once. If
-                // the fragment is detached, getActivity() is null and the exception goes to the
-                // catch.
+                // onPostExecute already runs on the main thread, so the runnable runs at once.
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (insertSuCo > 0) {
@@ -1113,6 +1112,7 @@ public class  DRSFragment extends Fragment implements
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogLuuSuCo.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1252,6 +1252,7 @@ public class  DRSFragment extends Fragment implements
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogCapNhat.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1345,6 +1346,7 @@ public class  DRSFragment extends Fragment implements
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogCapNhat.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
                 getActivity().runOnUiThread(new Runnable() {

@@ -847,6 +847,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         }
         protected void onPostExecute(String file_url) {
             pDialogLuuGoiDien.dismiss();
+            if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -898,6 +899,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         protected void onPostExecute(String file_url)
         {
             pDialogLoadBill.dismiss();
+            if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1034,6 +1036,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         protected void onPostExecute(String file_url)
         {
             pDialogSuCo.dismiss();
+            if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1108,6 +1111,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         }
         protected void onPostExecute(String file_url) {
             pDialogCapNhat.dismiss();
+            if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {

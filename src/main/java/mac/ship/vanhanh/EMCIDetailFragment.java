@@ -207,6 +207,7 @@ public class EMCIDetailFragment extends Fragment implements ListDiTuyen {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             if (file_url != null) {
                 Toast.makeText(getActivity().getApplicationContext(), file_url, Toast.LENGTH_LONG).show();
                 return;
@@ -291,6 +292,7 @@ public class EMCIDetailFragment extends Fragment implements ListDiTuyen {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     try {

@@ -831,6 +831,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -912,6 +913,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1088,6 +1090,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         @Override
         protected void onPostExecute(String file_url) {
             pDialogSave.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1150,6 +1153,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         @Override
         protected void onPostExecute(String file_url) {
             pDialogKhachHang.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1203,6 +1207,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         @Override
         protected void onPostExecute(String file_url) {
             pDialogBill.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1291,6 +1296,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1471,6 +1477,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         @Override
         protected void onPostExecute(String file_url) {
             pDialogLoaiHinh.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1647,6 +1654,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         @Override
         protected void onPostExecute(String file_url) {
             pDialogTinhGia.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {

@@ -614,6 +614,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 		protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 // updating UI
                 getActivity().runOnUiThread(new Runnable() {
@@ -733,6 +734,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogKhachHang.dismiss();
+            if (getActivity() == null) return;
             try {
                 // updating UI
                 getActivity().runOnUiThread(new Runnable() {
@@ -786,6 +788,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 // updating UI
                 getActivity().runOnUiThread(new Runnable() {
@@ -856,6 +859,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogTinhGia.dismiss();
+            if (getActivity() == null) return;
             try {
                 // updating UI
                 getActivity().runOnUiThread(new Runnable() {

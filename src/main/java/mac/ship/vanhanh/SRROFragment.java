@@ -367,6 +367,7 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
         protected void onPostExecute(String file_url)
         {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try
             {
                 // onPostExecute already runs on the UI thread, so this block runs immediately
@@ -475,6 +476,7 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
         protected void onPostExecute(String file_url)
         {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try
             {
                 getActivity().runOnUiThread(new Runnable()

@@ -1035,13 +1035,11 @@ public class  DRSFragment extends Fragment implements
                                 // updating listview
                                 lv2.setAdapter(adapter2);
                             }
-                            // Counts are updated only when something was loaded. On an empty
-                            // result the title keeps its last counts.
-                            setCount(list1, list2);
                         } else {
                             Toast.makeText(getActivity(), "Nhân viên đã phát hết hàng, hoặc ko có đơn.",
                                     Toast.LENGTH_LONG).show();
                         }
+                        setCount(list1, list2);
                     }
                 });
             } catch (Exception ex) {

@@ -934,12 +934,9 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                                 adapter2=new AdapterTatCaBillDangDiPhat(getActivity(), R.layout.fragment_drs_pv_item, list2,DRS_PV_Fragment.this);
                                 lv2.setAdapter(adapter2);
                             }
-                            // The title counts are updated only when the load returned bills. An
-                            // empty result shows the toast and leaves the previous counts in
-                            // place.
-                            setCount(list1,list2);
                         }
                         else Toast.makeText(getActivity(), "Nhân viên đã phát hết hàng, hoặc ko có đơn.", Toast.LENGTH_LONG).show();
+                        setCount(list1,list2);
                     }
                 });
             } catch(Exception ex){

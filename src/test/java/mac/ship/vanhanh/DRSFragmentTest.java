@@ -171,6 +171,17 @@ public class DRSFragmentTest extends DeliveryTest {
     }
 
     @Test
+    public void selectAllAfterASearchWithNoMatchSelectsNothing() {
+        DRSFragment f = open("nv01");
+        waitLoaded(f);
+        ((EditText) v.findViewById(R.id.txSearch)).setText("không có bill này");
+        v.findViewById(R.id.btChonTatCa).performClick();
+        assertEquals("Chọn: 0", waitForToast());
+        v.findViewById(R.id.btCapNhatDaChon).performClick();
+        assertEquals("Chọn bill phát thành công", waitForToast());
+    }
+
+    @Test
     public void failureWithAReasonMovesToTheFailedTabAndACompanyReasonRecordsAnIncident() {
         DRSFragment f = open("nv01");
         waitLoaded(f);

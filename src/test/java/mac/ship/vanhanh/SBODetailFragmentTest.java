@@ -144,6 +144,15 @@ public class SBODetailFragmentTest extends ShipTest {
     }
 
     @Test
+    public void updateLineWithAnEmptyQuantityAddsNothing() {
+        SBODetailFragment d = taoDonHang(login("nv01", "123456"));
+        chon(d, R.id.txIDSanPham, "SP003");
+        waitFor(() -> text(d, R.id.txThanhTien).length() > 0);
+        soLuong(d, "");
+        assertNull(capNhat(d).getAdapter());
+    }
+
+    @Test
     public void updateAddsUnlessALineIsPickedAndTotalFollowsLines() {
         SBODetailFragment d = taoDonHang(login("nv01", "123456"));
         chon(d, R.id.txIDSanPham, "SP003"); // 30000 a Hộp

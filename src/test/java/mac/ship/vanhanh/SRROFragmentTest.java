@@ -1,6 +1,7 @@
 package mac.ship.vanhanh;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -59,6 +60,20 @@ public class SRROFragmentTest extends DeliveryTest {
 
         ListView dangPhat = openMenu(main, "Đi phát").getView().findViewById(R.id.lv1);
         waitFor(() -> col(dangPhat, R.id.txSoBill).contains("2002000101"));
+    }
+
+    @Test
+    public void aBillWaitingToBeSavedIsNotListedAgainWhenTheViewIsMadeAgain() {
+        main = login("nv01", "123456");
+        Fragment f = openMenu(main, "Bill giao cho tôi");
+        lv1 = f.getView().findViewById(R.id.lv1);
+        waitFor(() -> col(lv1, R.id.txMaBPBK).size() > 0);
+        String ma = col(lv1, R.id.txMaBPBK).get(0);
+        tap(lv1, R.id.txMaBPBK, ma, R.id.btNhanVao);
+        main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertFalse(col(f.getView().findViewById(R.id.lv1), R.id.txMaBPBK).contains(ma));
     }
 
     @Test

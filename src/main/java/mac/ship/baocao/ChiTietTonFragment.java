@@ -503,7 +503,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
 
             } catch (Exception ex) {
                 loi = true;
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -593,7 +593,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                 SRROMasterClient client = new SRROMasterClient(session);
                 insert = client.Create_And_Insert(_SRROMaster);
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
 
             return null;
@@ -648,7 +648,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                 }
             } catch (Exception e) {
                 loi = true;
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -750,7 +750,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                 lDonVi = client.GetAll(tmp);
 
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }

@@ -216,7 +216,7 @@ public class TongHopDonHangMoiFragment extends Fragment
                     list = client.LoadTongHopVanDonMoiTao(tmp);
                 }
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage() );
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()) );
             }
             return null;
         }
@@ -273,7 +273,7 @@ public class TongHopDonHangMoiFragment extends Fragment
                 tmp.setQuanHuyen(donHang.getQuanHuyen());
                 new DoiTuongClient(session);
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage() );
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()) );
             }
             return null;
         }

@@ -100,7 +100,7 @@ public class DataTransport {
 			res = kq;
 
 		} catch (Exception e) {
-			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+			Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
 			res = kq;
 		} finally {
 			httpclient.getConnectionManager().shutdown();
@@ -135,7 +135,7 @@ public class DataTransport {
 			}
 
 		} catch (Exception e) {
-			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+			Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
 		} finally {
 			httpclient.getConnectionManager().shutdown();
 		}
@@ -168,7 +168,7 @@ public class DataTransport {
 			}
 
 		} catch (Exception e) {
-			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+			Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
 		} finally {
 			httpclient.getConnectionManager().shutdown();
 		}
@@ -201,7 +201,7 @@ public class DataTransport {
 			}
 
 		} catch (Exception e) {
-			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+			Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
 		} finally {
 			httpclient.getConnectionManager().shutdown();
 		}

@@ -284,7 +284,7 @@ public class KhachHangChietTietFragment extends Fragment {
 
 
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;
@@ -342,7 +342,7 @@ public class KhachHangChietTietFragment extends Fragment {
                 list = client.LoadByID(tmp);
 
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;
@@ -397,7 +397,7 @@ public class KhachHangChietTietFragment extends Fragment {
                 BangKeMaxClient client = new BangKeMaxClient(session);
                 listBangKe = client.GetNewByType(tmp);
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;
@@ -445,7 +445,7 @@ public class KhachHangChietTietFragment extends Fragment {
                 lPhuongXa = client.LoadAllByQuanHuyen(tmp);
 
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;
@@ -530,7 +530,7 @@ public class KhachHangChietTietFragment extends Fragment {
                 }
 
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;
@@ -616,7 +616,7 @@ public class KhachHangChietTietFragment extends Fragment {
                 lTinhThanh = client.GetAll(tmp);
 
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;

@@ -326,7 +326,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                 // Failures are only logged. The list keeps the empty value set at the start, or
                 // whatever the client returned, and onPostExecute treats null and empty alike as
                 // failure.
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -388,7 +388,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                     ltmp = client.CapNhatGPS(tmpDoiTuong);
                 }
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -454,7 +454,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                 lDoiTuong = client.Get10KhachHangByTen(tmp);
             } catch (Exception ex) {
                 lDoiTuong = null;
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -501,7 +501,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                 TinhThanhClient client = new TinhThanhClient(session);
                 lTinhThanh = client.GetAll(tmp);
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -573,7 +573,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                     lQuanHuyen = client.LoadAllByTinhThanh(tmp);
                 }
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -658,7 +658,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                 PhuongXaClient client = new PhuongXaClient(session);
                 lPhuongXa = client.LoadAllByQuanHuyen(tmp);
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }

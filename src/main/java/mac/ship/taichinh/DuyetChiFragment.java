@@ -295,7 +295,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
 
                 capNhat = client.Delete(_phieuChiTien);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -356,7 +356,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
 
                 capNhat = client.Duyet(_phieuChiTien);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -417,7 +417,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
                 BaoCaoClient client = new BaoCaoClient(session);
                 list = client.LoadBaoCaoTamChi(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }

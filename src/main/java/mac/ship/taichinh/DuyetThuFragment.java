@@ -278,7 +278,7 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
                 _phieuThuTien.setTenNhanVien(session.getHoten());
                 capNhat = client.Delete(_phieuThuTien);
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }

@@ -259,7 +259,7 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                 BaoCao tmp=new BaoCao();
                 capNhat=1;
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -372,7 +372,7 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                 BaoCaoClient client=new BaoCaoClient(session);
                 list=client.LoadSoQuy(tmp);
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }

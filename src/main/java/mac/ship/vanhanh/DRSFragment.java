@@ -370,7 +370,7 @@ public class  DRSFragment extends Fragment implements
                         cameraSource.start(cameraView1.getHolder());
                         Log.e("CAMERA SOURCE", "RUN2");
                     } catch (IOException ie) {
-                        Log.e("CAMERA SOURCE", ie.getMessage());
+                        Log.e("CAMERA SOURCE", String.valueOf(ie.getMessage()));
                     }
                     lin_cam.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams params = cameraView1.getLayoutParams();
@@ -449,7 +449,7 @@ public class  DRSFragment extends Fragment implements
                             cameraSource.start(cameraView1.getHolder());
                             Log.e("CAMERA SOURCE", "RUN2");
                         } catch (IOException ie) {
-                            Log.e("CAMERA SOURCE", ie.getMessage());
+                            Log.e("CAMERA SOURCE", String.valueOf(ie.getMessage()));
                         }
                     }
                     lin_cam.setVisibility(View.VISIBLE);
@@ -928,7 +928,7 @@ public class  DRSFragment extends Fragment implements
                 XuLySuCoClient client = new XuLySuCoClient(session);
                 insertSuCo = client.InsertNew(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -984,7 +984,7 @@ public class  DRSFragment extends Fragment implements
                 BaoCaoClient client = new BaoCaoClient(session);
                 list = client.LoadBillTonDangDiPhatTheoNhanVien(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -1101,7 +1101,7 @@ public class  DRSFragment extends Fragment implements
                     insertSuCo = 0;
                 }
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -1155,7 +1155,7 @@ public class  DRSFragment extends Fragment implements
                 SuCoClient client = new SuCoClient(session);
                 listTrangThaiThatBai = client.GetAllListCongTyXuLy(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -1241,7 +1241,7 @@ public class  DRSFragment extends Fragment implements
                 // A positive return is treated as success.
                 insert = client.InsertNew(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -1335,7 +1335,7 @@ public class  DRSFragment extends Fragment implements
                 SDSMasterClient client = new SDSMasterClient(session);
                 insert = client.InsertNew(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }

@@ -268,7 +268,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                             cameraSource.start(cameraView1.getHolder());
                             Log.e("CAMERA SOURCE", "RUN2");
                         } catch (IOException e) {
-                            Log.e("CAMERA SOURCE", e.getMessage());
+                            Log.e("CAMERA SOURCE", String.valueOf(e.getMessage()));
                         }
                         lin_cam.setVisibility(View.VISIBLE);
                         ViewGroup.LayoutParams params = cameraView1.getLayoutParams();
@@ -353,7 +353,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                             cameraSource.start(cameraView1.getHolder());
                             Log.e("CAMERA SOURCE", "RUN2");
                         } catch (IOException e) {
-                            Log.e("CAMERA SOURCE", e.getMessage());
+                            Log.e("CAMERA SOURCE", String.valueOf(e.getMessage()));
                         }
                     }
                     lin_cam.setVisibility(View.VISIBLE);
@@ -840,7 +840,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 insertSuCo = client.InsertNew(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
 
             return null;
@@ -891,7 +891,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 list = client.LoadBillTonDangDiPhatTheoNhanVien(tmp);
             }
             catch (Exception e){
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
 
             return null;
@@ -981,7 +981,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 else insertSuCo=0;
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1025,7 +1025,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 listTrangThaiThatBai.add(tmp);
             }
             catch (Exception e){
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
 
             return null;
@@ -1102,7 +1102,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 insert = client.InsertNew(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }

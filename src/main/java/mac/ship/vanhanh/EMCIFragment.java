@@ -744,7 +744,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
             txMaThamChieu3.setText("" + tmp.getMaThamChieu3());
 
         } catch (Exception e) {
-            Log.d(getClass().getSimpleName(), e.getMessage());
+            Log.d(getClass().getSimpleName(), String.valueOf(e.getMessage()));
         }
         // One province load, after the fill: it reads tmp's codes, or the "10" and "1010"
         // defaults if the fill threw before those fields were set.
@@ -778,7 +778,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
         }
 
@@ -824,7 +824,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                     lPhuongXa = busPhuongXa.GetByQuanHuyen(new PhuongXa(null, _quanHuyen.getKeyID()));
                 }
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -906,7 +906,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                     lQuanHuyen = busQuanHuyen.GetByTinhThanh(new QuanHuyen(null, _tinhThanh.getKeyID()));
                 }
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -997,7 +997,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
                 lTinhThanh = busTinhThanh.Get();
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1082,7 +1082,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 save = busSaveEMCI.InsertNew(_emciMaster);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1145,7 +1145,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 listDoiTuong = client.LoadByID(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1199,7 +1199,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 motBill = busBill.LoadByID(bill);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1289,7 +1289,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 lBill = busBill.GetAllByKeyIDKH(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1342,7 +1342,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 lBangKeMax = busBangKe.GetNewByType(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1395,7 +1395,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 lHTTT = busHTTT.GetAll();
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1469,7 +1469,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 lLBPBK = client.GetAll(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1535,7 +1535,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 lDichVu = busDichVu.GetAll(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1646,7 +1646,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 listTinhGia = busTinhGia.LoadTinhGia(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }

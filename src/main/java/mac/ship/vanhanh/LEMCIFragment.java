@@ -336,7 +336,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
                         cameraSource.start(cameraView1.getHolder());
                         Log.e("CAMERA SOURCE", "RUN2");
                     } catch(IOException ie) {
-                        Log.e("CAMERA SOURCE", ie.getMessage());
+                        Log.e("CAMERA SOURCE", String.valueOf(ie.getMessage()));
                     }
                     lin_cam.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams params = cameraView1.getLayoutParams();
@@ -410,7 +410,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
                             cameraSource.start(cameraView1.getHolder());
                             Log.e("CAMERA SOURCE", "RUN2");
                         } catch(IOException ie) {
-                            Log.e("CAMERA SOURCE", ie.getMessage());
+                            Log.e("CAMERA SOURCE", String.valueOf(ie.getMessage()));
                         }
                     }
                     lin_cam.setVisibility(View.VISIBLE);
@@ -600,7 +600,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
 
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -661,7 +661,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
 
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -720,7 +720,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
 
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -780,7 +780,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
 
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -845,7 +845,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
             } catch (Exception ex) {
                 flagChoXoa = false;
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }

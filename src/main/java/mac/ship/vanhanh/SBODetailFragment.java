@@ -481,7 +481,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                 list = client.LoadByID(tmp);
             }
             catch (Exception ex){
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -562,7 +562,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                   }
             }
             catch (Exception ex){
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -650,7 +650,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                 listDoiTuong = client.LoadByID(tmp);
             }
             catch (Exception ex){
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -728,7 +728,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                 lBangKeMax = client.GetNewByType(tmp);
             }
             catch (Exception ex){
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -791,7 +791,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                 lSanPHam = client.GetAllAllow(tmp);
             }
             catch (Exception ex){
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -928,7 +928,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
                 lBangGia = client.GetAllBySanPhamByKhachHang(tmp);
             }
             catch (Exception ex){
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }

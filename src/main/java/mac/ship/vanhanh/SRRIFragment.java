@@ -251,7 +251,7 @@ public class SRRIFragment extends Fragment implements ListEMCIDetail, ListSDSVie
                 SRRIMasterClient client = new SRRIMasterClient(session);
                 delete = client.Delete(srriMaster);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;

@@ -467,7 +467,7 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
 
             }
             catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -530,7 +530,7 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
                 lBangKeMax = client.GetNewByType(tmp);
             }
             catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }

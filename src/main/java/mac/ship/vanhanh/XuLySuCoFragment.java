@@ -342,7 +342,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
             } catch (Exception e) {
                 loiKetNoi = true;
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
 
             return null;
@@ -459,7 +459,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
                 capNhat = client.Xem(_XuLySuCo);
 
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -522,7 +522,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
                 capNhat = client.InsertXuLyXong(_XuLySuCo);
 
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -585,7 +585,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
                 capNhat = client.BoXem(_XuLySuCo);
 
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }

@@ -66,7 +66,7 @@ public class EMCIMasterClient extends Client{
                     // The result must be a JSON string literal holding digits: a result of
                     // "\"15\"" gives the text 15, and parseInt turns it into 15. Non-numeric text
                     // fails parseInt and ends with 0.
-                    String str = (String) gson.fromJson(kq.getResult()  , new TypeToken<String>() {
+                    String str = gson.fromJson(kq.getResult()  , new TypeToken<String>() {
                     }.getType());
                     DanhSach = Integer.parseInt(str);
                 } catch (Exception e) {
@@ -107,7 +107,7 @@ public class EMCIMasterClient extends Client{
                 try {
                     Log.d(getClass().getSimpleName()  , "Đã " + thaoTac);
                     Log.d(getClass().getSimpleName()  , kq.getResult());
-                    String str = (String) gson.fromJson(kq.getResult()  , new TypeToken<String>() {
+                    String str = gson.fromJson(kq.getResult()  , new TypeToken<String>() {
                     }.getType());
                     DanhSach = Integer.parseInt(str);
                 } catch (Exception e) {
@@ -142,7 +142,7 @@ public class EMCIMasterClient extends Client{
                 try {
                     Log.d(getClass().getSimpleName()  , "Đã " + thaoTac);
                     Log.d(getClass().getSimpleName()  , kq.getResult());
-                    String str = (String) gson.fromJson(kq.getResult()  , new TypeToken<String>() {
+                    String str = gson.fromJson(kq.getResult()  , new TypeToken<String>() {
                     }.getType());
                     DanhSach = Integer.parseInt(str);
                 } catch (Exception e) {
@@ -176,7 +176,7 @@ public class EMCIMasterClient extends Client{
                 try {
                     Log.d(getClass().getSimpleName()  , "Đã " + thaoTac);
                     Log.d(getClass().getSimpleName()  , kq.getResult());
-                    String str = (String) gson.fromJson(kq.getResult()  , new TypeToken<String>() {
+                    String str = gson.fromJson(kq.getResult()  , new TypeToken<String>() {
                     }.getType());
                     DanhSach = Integer.parseInt(str);
                 } catch (Exception e) {

@@ -77,7 +77,7 @@ public class PhieuThuTienClient extends Client {
 					Log.d(getClass().getSimpleName(), kq.getResult());
 					// The TypeToken gives Gson the element type, which the plain ArrayList class
 					// would lose through erasure.
-					DanhSach = (ArrayList<PhieuThuTien>) gson
+					DanhSach = gson
 							.fromJson(
 									kq.getResult(),
 									new TypeToken<ArrayList<PhieuThuTien>>() {
@@ -121,7 +121,7 @@ public class PhieuThuTienClient extends Client {
 				try {
 					Log.d(getClass().getSimpleName(), "Đã " + thaoTac);
 					Log.d(getClass().getSimpleName(), kq.getResult());
-					DanhSach = (ArrayList<PhieuThuTien>) gson
+					DanhSach = gson
 							.fromJson(
 									kq.getResult(),
 									new TypeToken<ArrayList<PhieuThuTien>>() {
@@ -162,7 +162,7 @@ public class PhieuThuTienClient extends Client {
 				try {
 					Log.d(getClass().getSimpleName(), "Đã " + thaoTac);
 					Log.d(getClass().getSimpleName(), kq.getResult());
-					DanhSach = (ArrayList<PhieuThuTien>) gson
+					DanhSach = gson
 							.fromJson(
 									kq.getResult(),
 									new TypeToken<ArrayList<PhieuThuTien>>() {
@@ -203,7 +203,7 @@ public class PhieuThuTienClient extends Client {
 				try {
 					Log.d(getClass().getSimpleName(), "Đã " + thaoTac);
 					Log.d(getClass().getSimpleName(), kq.getResult());
-					DanhSach = (ArrayList<PhieuThuTien>) gson
+					DanhSach = gson
 							.fromJson(
 									kq.getResult(),
 									new TypeToken<ArrayList<PhieuThuTien>>() {
@@ -450,7 +450,7 @@ public class PhieuThuTienClient extends Client {
 				try {
 					Log.d(getClass().getSimpleName(), "Đã " + thaoTac);
 					Log.d(getClass().getSimpleName(), kq.getResult());
-					DanhSach = (ArrayList<PhieuThuTien>) gson
+					DanhSach = gson
 							.fromJson(
 									kq.getResult(),
 									new TypeToken<ArrayList<PhieuThuTien>>() {

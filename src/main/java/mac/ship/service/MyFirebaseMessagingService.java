@@ -29,7 +29,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(final RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         try {
-            hienThiThongBao((String) remoteMessage.getData().get("message"), (String) remoteMessage.getData().get("body"), (String) remoteMessage.getData().get("title"));
+            hienThiThongBao(remoteMessage.getData().get("message"), remoteMessage.getData().get("body"), remoteMessage.getData().get("title"));
         } catch (Exception ex) {
         }
     }

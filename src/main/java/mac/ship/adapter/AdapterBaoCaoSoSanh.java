@@ -49,7 +49,6 @@ public class AdapterBaoCaoSoSanh extends ArrayAdapter<BaoCaoSoSanh> implements F
             TextView txTenKhachHang = (TextView) row.findViewById(R.id.txTen);
 
             DecimalFormat form = new DecimalFormat("###,###");
-            Integer a = 0;
             Integer st = mobel.getSTT();
             // An STT of 0 shows blank. Other values are grouped, e.g. 1234567 becomes 1,234,567 in
             // an English locale.

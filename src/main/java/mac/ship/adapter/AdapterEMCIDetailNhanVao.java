@@ -121,7 +121,7 @@ public class AdapterEMCIDetailNhanVao extends ArrayAdapter<EMCIDetail> implement
         viewHolder.txDichVu.setText(l1.get(position).getTenDichVu());
         Locale VN = new Locale("vi", "VN");
         NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-        viewHolder.txTienThuDauNhan.setText("Thu hộ:" + swedishFormat.format(Double.valueOf(Double.valueOf(l1.get(position).TienThuDauNhan()))));
+        viewHolder.txTienThuDauNhan.setText("Thu hộ:" + swedishFormat.format(Double.valueOf(l1.get(position).TienThuDauNhan())));
 
 
         return view;

@@ -98,7 +98,7 @@ public class AdapterEMCIDetailNhanVaoCapNhat extends ArrayAdapter<EMCIDetail> im
         viewHolder.txDichVu.setText(l1.get(position).getTenDichVu());
         Locale VN = new Locale("vi", "VN");
         NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-        viewHolder.txTongCong.setText("Thu hộ:" + swedishFormat.format(Double.valueOf(Double.valueOf(l1.get(position).TienThuDauNhan()))));
+        viewHolder.txTongCong.setText("Thu hộ:" + swedishFormat.format(Double.valueOf(l1.get(position).TienThuDauNhan())));
         return view;
     }
 

@@ -67,7 +67,7 @@ public class AdapterEMCIDetailRutGon extends ArrayAdapter<EMCIDetailRutGon> {
             Locale VN = new Locale("vi", "VN");
             // The currency format follows the vi-VN locale regardless of the device locale.
             NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTongCong.setText("Tổng cộng: " + swedishFormat.format(Double.valueOf(Double.valueOf(mobel.TienThuDauNhan())))+ "");
+            txTongCong.setText("Tổng cộng: " + swedishFormat.format(Double.valueOf(mobel.TienThuDauNhan()))+ "");
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -110,7 +110,7 @@ public class AdapterEMCIDetailXuat extends ArrayAdapter<EMCIDetail> implements F
 
         NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
 
-        viewHolder.txTienThuDauNhan.setText("Tổng cộng: " + swedishFormat.format(Double.valueOf(Double.valueOf(filteredList.get(position).TienThuDauNhan()))));
+        viewHolder.txTienThuDauNhan.setText("Tổng cộng: " + swedishFormat.format(Double.valueOf(filteredList.get(position).TienThuDauNhan())));
 
         viewHolder.btnXacNhan.setText("Xuất đi");
 

@@ -68,7 +68,7 @@ public class AdapterSDSView extends ArrayAdapter<SDSView> {
             // The Vietnamese currency format groups thousands with dots, so 150000 shows as
             // 150.000 followed by the currency sign.
             NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTongCong.setText("Tổng cộng: " + swedishFormat.format(Double.valueOf(Double.valueOf(mobel.TienThuDauNhan()))));
+            txTongCong.setText("Tổng cộng: " + swedishFormat.format(Double.valueOf(mobel.TienThuDauNhan())));
 
 
         } catch (Exception ex) {

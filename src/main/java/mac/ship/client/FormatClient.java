@@ -37,15 +37,12 @@ public class FormatClient {
     DecimalFormat form = new DecimalFormat("###,###");
 
     public FormatClient(){
-
-        Double Trong_Luong = 0.0 ;
     }
 
     /**
      * Result is computed once here; a null Num1 gives "".
      */
     public FormatClient(Object Num1){
-        DecimalFormat form = new DecimalFormat("###,###");
         if(Num1 != null) {
             Result = form.format(Num1);
         }

@@ -766,7 +766,7 @@ public class  DRSFragment extends Fragment implements
                                 dialog.dismiss();
                             }
                         });
-                        AlertDialog alert11 = builder.show();
+                        builder.show();
                     }
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -778,7 +778,7 @@ public class  DRSFragment extends Fragment implements
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog alert11 = builder.show();
+                    builder.show();
                 }
             }
         });

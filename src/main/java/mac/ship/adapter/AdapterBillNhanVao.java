@@ -109,9 +109,9 @@ public class AdapterBillNhanVao extends ArrayAdapter<Bill> implements Filterable
         Locale VN = new Locale("vi", "VN");
         // A vi-VN currency format groups with dots and adds the currency sign, e.g. 150000 shows
         // as 150.000 with the sign. A null total throws here, and getView has no catch.
-        NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
+        NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
         viewHolder.txTienThuDauNhan.setText("Tổng tiền:"
-                + swedishFormat.format(Double.valueOf(filteredBills.get(position).getTongTien())));
+                + vndFormat.format(Double.valueOf(filteredBills.get(position).getTongTien())));
 
         return view;
     }

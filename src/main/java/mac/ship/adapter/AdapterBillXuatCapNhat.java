@@ -90,9 +90,9 @@ public class AdapterBillXuatCapNhat extends ArrayAdapter<EMCIDetail> implements 
         Locale VN = new Locale("vi", "VN");
         // The value goes through Double.valueOf and is formatted as vi-VN currency, e.g. 25000
         // shows as 25.000 with the currency sign.
-        NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
+        NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
         viewHolder.txTongCong.setText("Tổng cộng:"
-                + swedishFormat.format(Double.valueOf( Double.valueOf(filteredEmciDetails.get(position).TienThuDauNhan()))));
+                + vndFormat.format(Double.valueOf( Double.valueOf(filteredEmciDetails.get(position).TienThuDauNhan()))));
 
         return view;
     }

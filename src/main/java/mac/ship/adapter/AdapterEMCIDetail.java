@@ -74,8 +74,8 @@ public class AdapterEMCIDetail extends ArrayAdapter<EMCIDetail> {
             Locale VN = new Locale("vi", "VN");
             // The currency symbol, grouping and decimals follow the vi-VN locale, not the device
             // locale.
-            NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTienThuDauNhan.setText( "Tổng thu: " + swedishFormat.format(Double.valueOf(mobel.TienThuDauNhan()))+ "");
+            NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+            txTienThuDauNhan.setText( "Tổng thu: " + vndFormat.format(Double.valueOf(mobel.TienThuDauNhan()))+ "");
             txGhiChu.setText(mobel.getGhiChu());
             txMaThamChieu3.setText("Số CT KH: "+ mobel.getMaThamChieu3());
             btXoa.setOnClickListener(new View.OnClickListener() {

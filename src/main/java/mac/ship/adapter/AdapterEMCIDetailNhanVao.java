@@ -120,8 +120,8 @@ public class AdapterEMCIDetailNhanVao extends ArrayAdapter<EMCIDetail> implement
         viewHolder.txTrongLuong.setText(l1.get(position).getTLThuc().toString());
         viewHolder.txDichVu.setText(l1.get(position).getTenDichVu());
         Locale VN = new Locale("vi", "VN");
-        NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-        viewHolder.txTienThuDauNhan.setText("Thu hộ:" + swedishFormat.format(Double.valueOf(l1.get(position).TienThuDauNhan())));
+        NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+        viewHolder.txTienThuDauNhan.setText("Thu hộ:" + vndFormat.format(Double.valueOf(l1.get(position).TienThuDauNhan())));
 
 
         return view;

@@ -97,8 +97,8 @@ public class AdapterEMCIDetailNhanVaoCapNhat extends ArrayAdapter<EMCIDetail> im
         viewHolder.txTrongLuong.setText(l1.get(position).getTLThuc().toString());
         viewHolder.txDichVu.setText(l1.get(position).getTenDichVu());
         Locale VN = new Locale("vi", "VN");
-        NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-        viewHolder.txTongCong.setText("Thu hộ:" + swedishFormat.format(Double.valueOf(l1.get(position).TienThuDauNhan())));
+        NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+        viewHolder.txTongCong.setText("Thu hộ:" + vndFormat.format(Double.valueOf(l1.get(position).TienThuDauNhan())));
         return view;
     }
 

@@ -66,8 +66,8 @@ public class AdapterEMCIDetailRutGon extends ArrayAdapter<EMCIDetailRutGon> {
             txDichVu.setText( ""+mobel.getTenDichVu());
             Locale VN = new Locale("vi", "VN");
             // The currency format follows the vi-VN locale regardless of the device locale.
-            NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTongCong.setText("Tổng cộng: " + swedishFormat.format(Double.valueOf(mobel.TienThuDauNhan()))+ "");
+            NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+            txTongCong.setText("Tổng cộng: " + vndFormat.format(Double.valueOf(mobel.TienThuDauNhan()))+ "");
 
         } catch (Exception ex) {
             ex.printStackTrace();

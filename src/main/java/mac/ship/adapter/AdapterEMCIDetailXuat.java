@@ -108,9 +108,9 @@ public class AdapterEMCIDetailXuat extends ArrayAdapter<EMCIDetail> implements F
         // Currency format for vi-VN; for 150000 this gives "150.000 ₫".
         Locale VN = new Locale("vi", "VN");
 
-        NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
+        NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
 
-        viewHolder.txTienThuDauNhan.setText("Tổng cộng: " + swedishFormat.format(Double.valueOf(filteredList.get(position).TienThuDauNhan())));
+        viewHolder.txTienThuDauNhan.setText("Tổng cộng: " + vndFormat.format(Double.valueOf(filteredList.get(position).TienThuDauNhan())));
 
         viewHolder.btnXacNhan.setText("Xuất đi");
 

@@ -67,8 +67,8 @@ public class AdapterSDSView extends ArrayAdapter<SDSView> {
             Locale VN = new Locale("vi", "VN");
             // The Vietnamese currency format groups thousands with dots, so 150000 shows as
             // 150.000 followed by the currency sign.
-            NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTongCong.setText("Tổng cộng: " + swedishFormat.format(Double.valueOf(mobel.TienThuDauNhan())));
+            NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+            txTongCong.setText("Tổng cộng: " + vndFormat.format(Double.valueOf(mobel.TienThuDauNhan())));
 
 
         } catch (Exception ex) {

@@ -159,10 +159,10 @@ public class AdapterTatCaBillDangDiPhat extends ArrayAdapter<EMCIDetail> impleme
         viewHolder.ckIsChon.setChecked(ck);
 
         Locale VN = new Locale("vi", "VN");
-        NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
+        NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
         // The Vietnamese currency format shows 250000 as 250.000 with the currency sign, after the
         // "Thu hộ: " label.
-        viewHolder.txTienThuDauNhan.setText("Thu hộ: " + swedishFormat.format(Double.valueOf(filteredList.get(position).TienThuDauNhan())));
+        viewHolder.txTienThuDauNhan.setText("Thu hộ: " + vndFormat.format(Double.valueOf(filteredList.get(position).TienThuDauNhan())));
 
         return view;
     }

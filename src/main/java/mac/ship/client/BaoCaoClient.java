@@ -837,8 +837,8 @@ public class BaoCaoClient extends Client {
             java.util.Locale VN = new java.util.Locale("vi", "VN");
             // Despite the variable name, this is the vi-VN currency format, so 1500000 shows as
             // 1.500.000 ₫.
-            NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTongThu.setText("Tổng: " + " Số lượng: " + form.format(list.size()) + " Tổng COD: " + swedishFormat.format(d));
+            NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+            txTongThu.setText("Tổng: " + " Số lượng: " + form.format(list.size()) + " Tổng COD: " + vndFormat.format(d));
         } catch (Exception e) {
 
         }
@@ -856,8 +856,8 @@ public class BaoCaoClient extends Client {
         DecimalFormat form = new DecimalFormat("###,###");
         try {
             java.util.Locale VN = new java.util.Locale("vi", "VN");
-            NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTongThu.setText("Tổng: " + " Số lượng: " + form.format(list.size()) + " Tổng COD: " + swedishFormat.format(d));
+            NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+            txTongThu.setText("Tổng: " + " Số lượng: " + form.format(list.size()) + " Tổng COD: " + vndFormat.format(d));
         } catch (Exception e) {
 
         }
@@ -878,9 +878,9 @@ public class BaoCaoClient extends Client {
         DecimalFormat form = new DecimalFormat("###,###");
         try {
             java.util.Locale VN = new java.util.Locale("vi", "VN");
-            NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
+            NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
             // The bill count is shown before the amount.
-            txTongThu.setText("Tổng: " + " Số bill: " + form.format(d2) + " Số tiền: " + swedishFormat.format(d));
+            txTongThu.setText("Tổng: " + " Số bill: " + form.format(d2) + " Số tiền: " + vndFormat.format(d));
         } catch (Exception e) {
 
         }
@@ -906,8 +906,8 @@ public class BaoCaoClient extends Client {
         DecimalFormat form = new DecimalFormat("###,###");
         try {
             java.util.Locale VN = new java.util.Locale("vi", "VN");
-            NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTongThu.setText("Tổng: " + form.format(d3) + " / " + form.format(d4) + " - " + swedishFormat.format(d1) + " / " + swedishFormat.format(d2));
+            NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+            txTongThu.setText("Tổng: " + form.format(d3) + " / " + form.format(d4) + " - " + vndFormat.format(d1) + " / " + vndFormat.format(d2));
         } catch (Exception e) {
 
         }
@@ -927,8 +927,8 @@ public class BaoCaoClient extends Client {
         DecimalFormat form = new DecimalFormat("###,###");
         try {
             java.util.Locale VN = new java.util.Locale("vi", "VN");
-            NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTongThu.setText("Tổng: " + " Số bill: " + form.format(d2) + " Số tiền: " + swedishFormat.format(d));
+            NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+            txTongThu.setText("Tổng: " + " Số bill: " + form.format(d2) + " Số tiền: " + vndFormat.format(d));
         } catch (Exception e) {
 
         }

@@ -685,7 +685,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         txSoKien.setText("1");
         txTongThu.setText("0.0");
         Locale VN = new Locale("vi", "VN");
-        NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
+        NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
         txTienCOD.setText("0.0");
         txTongCong.setText("0.0");
         txDienThoai.setText("");
@@ -729,8 +729,8 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
             txTongThu.setText("" + tmp.TienThuDauNhan());
             // The amounts use the vi-VN currency format, with thousands grouped by dots and the
             // đồng sign added; for example, 15000 appears as 15.000 followed by the sign.
-            txTienCOD.setText("" + swedishFormat.format(tmp.getTienCOD()));
-            txTongCong.setText("" + swedishFormat.format(tmp.getTongCong()));
+            txTienCOD.setText("" + vndFormat.format(tmp.getTienCOD()));
+            txTongCong.setText("" + vndFormat.format(tmp.getTongCong()));
             txDienThoai.setText("" + tmp.getDienThoaiNhan());
             txTenNguoiNhan.setText("" + tmp.getTenNguoiNhan());
 
@@ -788,8 +788,8 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
             txTongSoLuong.setText( String.valueOf(Math.round(emciMaster.getTongTrongLuong() * 10000) / 10000.0) + " Kg");
             txTongSoKien.setText("SL: " + String.valueOf(Math.round(emciMaster.getTongSoKien().doubleValue())));
             Locale VN = new Locale("vi", "VN");
-            NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTongTienUngTruoc.setText( "Ứng trước: " + swedishFormat.format(emciMaster.getTongTienUngTruoc()));
+            NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+            txTongTienUngTruoc.setText( "Ứng trước: " + vndFormat.format(emciMaster.getTongTienUngTruoc()));
         } catch (Exception e) {
         }
         Log.d(getClass().getSimpleName(), "End show lưới");

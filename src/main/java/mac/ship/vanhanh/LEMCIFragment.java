@@ -161,7 +161,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
     private int viTri;
     private Locale VN = new Locale("vi", "VN");
-    private NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
+    private NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
 
 
     /**
@@ -873,7 +873,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
                             // The total collected at origin is shown as vi-VN currency.
                             Toast.makeText(getActivity(), "Đã tính lại giá: " + _emciDetail.getMaBPBK() + "\n" +
-                                    "Tổng thu ĐN:" + swedishFormat.format(Double.valueOf(_emciDetail.TienThuDauNhan())) + "\n" +
+                                    "Tổng thu ĐN:" + vndFormat.format(Double.valueOf(_emciDetail.TienThuDauNhan())) + "\n" +
                                     "Thêm vào danh sách chờ lưu", Toast.LENGTH_LONG).show();
                                 list2.add(_emciDetail);
                                 setCount(list1, list2);

@@ -43,7 +43,6 @@ public class StandInServer {
     public StandInServer() throws IOException {
         loadTables(new File(System.getProperty("stubs.data", "stubs/data")));
         CoreOps.register(this);
-        // Later operation groups, one line each (e.g. CustomerOps.register(this);):
         CustomerOps.register(this);
         FinanceOps.register(this);
         DeliveryOps.register(this);

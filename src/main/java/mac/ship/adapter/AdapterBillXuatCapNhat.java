@@ -80,6 +80,7 @@ public class AdapterBillXuatCapNhat extends ArrayAdapter<EMCIDetail> implements 
 
         viewHolder.txSoBill.setText(filteredEmciDetails.get(position).getMaBPBK());
         viewHolder.txTenNguoiNhan.setText("Tên: " + filteredEmciDetails.get(position).getTenNguoiNhan());
+        viewHolder.txDienThoaiNhan.setText("ĐT: " + filteredEmciDetails.get(position).getDienThoaiNhan());
         viewHolder.txDiaChiNhan.setText("Địa chỉ: " + filteredEmciDetails.get(position).getDiaChiNhan());
         // getTLThuc must be non-null. getView has no catch, so a null ends the call with an
         // exception.
@@ -89,9 +90,9 @@ public class AdapterBillXuatCapNhat extends ArrayAdapter<EMCIDetail> implements 
         Locale VN = new Locale("vi", "VN");
         // The value goes through Double.valueOf and is formatted as vi-VN currency, e.g. 25000
         // shows as 25.000 with the currency sign.
-        NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
+        NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
         viewHolder.txTongCong.setText("Tổng cộng:"
-                + swedishFormat.format(Double.valueOf( Double.valueOf(filteredEmciDetails.get(position).TienThuDauNhan()))));
+                + vndFormat.format(Double.valueOf( Double.valueOf(filteredEmciDetails.get(position).TienThuDauNhan()))));
 
         return view;
     }
@@ -102,8 +103,8 @@ public class AdapterBillXuatCapNhat extends ArrayAdapter<EMCIDetail> implements 
     }
 
     /**
-     * Every field checked here must be non-null or the loop throws. charText must already be
-     * lowercase. An item is added once, at its first matching field.
+     * A null field never matches. charText must already be lowercase. An item is added once, at
+     * its first matching field.
      */
     public ArrayList<EMCIDetail> filter(String charText, ArrayList<EMCIDetail> list) {
         filteredEmciDetails = new ArrayList<>();
@@ -114,23 +115,23 @@ public class AdapterBillXuatCapNhat extends ArrayAdapter<EMCIDetail> implements 
             filteredEmciDetails.addAll(allEmciDetails);
         } else {
             for (EMCIDetail wp : allEmciDetails) {
-                if (wp.getSTT().toString().toLowerCase().contains(charText)) {
+                if (wp.getSTT() != null && wp.getSTT().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getMaBPBK() != null && wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getTenTinhThanhNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenTinhThanhNhan() != null && wp.getTenTinhThanhNhan().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getTenQuanHuyenNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenQuanHuyenNhan() != null && wp.getTenQuanHuyenNhan().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getTenPhuongXaNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenPhuongXaNhan() != null && wp.getTenPhuongXaNhan().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getTenDichVu().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenDichVu() != null && wp.getTenDichVu().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getDiaChiNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getDiaChiNhan() != null && wp.getDiaChiNhan().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getMaBPBK() != null && wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
-                } else if (wp.getMaBangKe().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getMaBangKe() != null && wp.getMaBangKe().toString().toLowerCase().contains(charText)) {
                     filteredEmciDetails.add(wp);
                 }
             }

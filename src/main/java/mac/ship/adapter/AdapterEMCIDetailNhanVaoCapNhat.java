@@ -91,21 +91,22 @@ public class AdapterEMCIDetailNhanVaoCapNhat extends ArrayAdapter<EMCIDetail> im
         }
         viewHolder.txSoBill.setText(l1.get(position).getMaBPBK());
         viewHolder.txTenNguoiNhan.setText( "Tên: "+String.valueOf(l1.get(position).getTenNguoiNhan()));
+        viewHolder.txDienThoaiNhan.setText("ĐT: "+String.valueOf(l1.get(position).getDienThoaiNhan()));
         viewHolder.txDiaChiNhan.setText("Địa chỉ: "+String.valueOf(l1.get(position).getDiaChiNhan()));
         // A null weight throws out of getView, because this adapter has no catch.
         viewHolder.txTrongLuong.setText(l1.get(position).getTLThuc().toString());
         viewHolder.txDichVu.setText(l1.get(position).getTenDichVu());
         Locale VN = new Locale("vi", "VN");
-        NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-        viewHolder.txTongCong.setText("Thu hộ:" + swedishFormat.format(Double.valueOf(Double.valueOf(l1.get(position).TienThuDauNhan()))));
+        NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+        viewHolder.txTongCong.setText("Thu hộ:" + vndFormat.format(Double.valueOf(l1.get(position).TienThuDauNhan())));
         return view;
     }
 
 
 
     /**
-     * There are no null checks. A null list or any null field throws. Empty charText keeps every
-     * item. Otherwise the first field that contains charText adds the item once.
+     * A null list throws, and a null field never matches. Empty charText keeps every item.
+     * Otherwise the first field that contains charText adds the item once.
      */
     public ArrayList<EMCIDetail> filter(String charText, ArrayList<EMCIDetail> list) {
         l1 = new ArrayList<EMCIDetail>();
@@ -116,23 +117,23 @@ public class AdapterEMCIDetailNhanVaoCapNhat extends ArrayAdapter<EMCIDetail> im
         } else {
             for (EMCIDetail wp : l2) {
 
-                if (wp.getSTT().toString().toLowerCase().contains(charText)) {
+                if (wp.getSTT() != null && wp.getSTT().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getMaBPBK() != null && wp.getMaBPBK().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getTenTinhThanhNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenTinhThanhNhan() != null && wp.getTenTinhThanhNhan().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getTenQuanHuyenNhan().toString().toLowerCase().contains(charText)) {
+                } else if (wp.getTenQuanHuyenNhan() != null && wp.getTenQuanHuyenNhan().toString().toLowerCase().contains(charText)) {
                     l1.add(wp);
-                } else if (wp.getTenPhuongXaNhan().toString().toLowerCase().contains((charText))) {
+                } else if (wp.getTenPhuongXaNhan() != null && wp.getTenPhuongXaNhan().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                } else if (wp.getTenDichVu().toString().toLowerCase().contains((charText))) {
+                } else if (wp.getTenDichVu() != null && wp.getTenDichVu().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                } else if (wp.getDiaChiNhan().toString().toLowerCase().contains((charText))) {
+                } else if (wp.getDiaChiNhan() != null && wp.getDiaChiNhan().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                } else if (wp.getMaBPBK().toString().toLowerCase().contains((charText))) {
+                } else if (wp.getMaBPBK() != null && wp.getMaBPBK().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
-                }else if (wp.getMaBangKe().toString().toLowerCase().contains((charText))) {
+                }else if (wp.getMaBangKe() != null && wp.getMaBangKe().toString().toLowerCase().contains((charText))) {
                     l1.add(wp);
                 }
             }

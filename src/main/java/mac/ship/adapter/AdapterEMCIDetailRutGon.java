@@ -37,6 +37,11 @@ public class AdapterEMCIDetailRutGon extends ArrayAdapter<EMCIDetailRutGon> {
 
 
     @Override
+    public int getCount() {
+        return l1.size();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         // A new row is inflated on every call with no parent, so layout params come from the
@@ -61,8 +66,8 @@ public class AdapterEMCIDetailRutGon extends ArrayAdapter<EMCIDetailRutGon> {
             txDichVu.setText( ""+mobel.getTenDichVu());
             Locale VN = new Locale("vi", "VN");
             // The currency format follows the vi-VN locale regardless of the device locale.
-            NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTongCong.setText("Tổng cộng: " + swedishFormat.format(Double.valueOf(Double.valueOf(mobel.TienThuDauNhan())))+ "");
+            NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+            txTongCong.setText("Tổng cộng: " + vndFormat.format(Double.valueOf(mobel.TienThuDauNhan()))+ "");
 
         } catch (Exception ex) {
             ex.printStackTrace();

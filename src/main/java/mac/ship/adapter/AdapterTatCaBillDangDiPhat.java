@@ -141,6 +141,7 @@ public class AdapterTatCaBillDangDiPhat extends ArrayAdapter<EMCIDetail> impleme
         // Positions index filteredList, not allList.
         viewHolder.txSoBill.setText(filteredList.get(position).getMaBPBK());
         viewHolder.txTenNguoiNhan.setText("Tên: " + filteredList.get(position).getTenNguoiNhan());
+        viewHolder.txDienThoaiNhan.setText("Điện thoại: " + filteredList.get(position).getDienThoaiNhan());
         viewHolder.txDiaChiNhan.setText("Địa chỉ: " + filteredList.get(position).getDiaChiNhan());
         // A null weight throws here. With no catch, the exception leaves getView.
         viewHolder.txTrongLuong.setText("TLượng: " + filteredList.get(position).getTLThuc().toString());
@@ -158,10 +159,10 @@ public class AdapterTatCaBillDangDiPhat extends ArrayAdapter<EMCIDetail> impleme
         viewHolder.ckIsChon.setChecked(ck);
 
         Locale VN = new Locale("vi", "VN");
-        NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
+        NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
         // The Vietnamese currency format shows 250000 as 250.000 with the currency sign, after the
         // "Thu hộ: " label.
-        viewHolder.txTienThuDauNhan.setText("Thu hộ: " + swedishFormat.format(Double.valueOf(filteredList.get(position).TienThuDauNhan())));
+        viewHolder.txTienThuDauNhan.setText("Thu hộ: " + vndFormat.format(Double.valueOf(filteredList.get(position).TienThuDauNhan())));
 
         return view;
     }

@@ -398,6 +398,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                         DonVi tmp = new DonVi(vi);
                         if (tmp != null && tmp.getKeyID() != null && tmp.getKeyID() != "") {
                             _donViNhan = new DonVi(tmp);
+                            _nhanVienNhan = new NhanVien();
                             //load nhân viên theo đơn vị mới
                             new LoadNhanVienTheoDonVi().execute();
                         }
@@ -473,6 +474,8 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
      */
     class LoadBaoCaoChiTietTonTheoNhanVien extends AsyncTask<String, String, String> {
 
+        private boolean loi;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -499,13 +502,15 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                 list1 = client.LoadBaoCaoChiTietTonTrenNguoiNhanVien(tmp);
 
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                loi = true;
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
 
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
 
             try {
                 // onPostExecute already runs on the UI thread, so this runnable executes
@@ -513,7 +518,9 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
-                        if (list1 != null && list1.size() > 0) {
+                        if (loi) {
+                            Toast.makeText(getActivity(), "Không thể load danh sách được xuất cho nhân viên.", Toast.LENGTH_LONG).show();
+                        } else if (list1 != null && list1.size() > 0) {
                             adapterList1 = new AdapterEMCIDetailXuat
                                     (getActivity()
                                             , R.layout.fragment_srro_nhan_vao_item
@@ -586,7 +593,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                 SRROMasterClient client = new SRROMasterClient(session);
                 insert = client.Create_And_Insert(_SRROMaster);
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
 
             return null;
@@ -595,6 +602,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 ChiTietTonFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -621,6 +629,8 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
     //load nhân viên
     class LoadNhanVienTheoDonVi extends AsyncTask<String, String, String> {
 
+        private boolean loi;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -637,19 +647,24 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                     lNhanVien = client.LoadAllByTrungTam(new NhanVien(null, _donViNhan.getKeyID()));
                 }
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                loi = true;
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
 
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
 
-                        if (lNhanVien != null && lNhanVien.size() > 0) {
+                        if (loi) {
+                            cbNhanVien.setAdapter(new ArrayAdapter<NhanVien>(getContext(), android.R.layout.simple_spinner_item, new ArrayList<NhanVien>()));
+                            Toast.makeText(getActivity(), "Không thể gửi yêu cầu load danh sách nhân viên.", Toast.LENGTH_LONG).show();
+                        } else if (lNhanVien != null && lNhanVien.size() > 0) {
                             ArrayList<NhanVien> contacts = new ArrayList<>();
                             contacts.add(new NhanVien(null, null, "Chọn nhân viên") { public String toString() { return getTen(); } });
                             for (int i = 0; i < lNhanVien.size(); i++) {
@@ -699,6 +714,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                                 cbNhanVien.setSelection(position);
                             }
                         } else {
+                            cbNhanVien.setAdapter(new ArrayAdapter<NhanVien>(getContext(), android.R.layout.simple_spinner_item, new ArrayList<NhanVien>()));
                             Toast.makeText(getActivity(), "Không tìm thấy nhân viên.", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -734,13 +750,14 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                 lDonVi = client.GetAll(tmp);
 
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
 
         protected void onPostExecute(String file_url) {
             pDialogSuCo.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
 

@@ -216,7 +216,7 @@ public class TongHopDonHangMoiFragment extends Fragment
                     list = client.LoadTongHopVanDonMoiTao(tmp);
                 }
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage() );
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()) );
             }
             return null;
         }
@@ -226,6 +226,7 @@ public class TongHopDonHangMoiFragment extends Fragment
             // onPostExecute already runs on the main thread, so runOnUiThread runs the runnable at
             // once.
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -272,7 +273,7 @@ public class TongHopDonHangMoiFragment extends Fragment
                 tmp.setQuanHuyen(donHang.getQuanHuyen());
                 new DoiTuongClient(session);
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage() );
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()) );
             }
             return null;
         }
@@ -280,6 +281,7 @@ public class TongHopDonHangMoiFragment extends Fragment
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

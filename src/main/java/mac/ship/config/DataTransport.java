@@ -27,8 +27,8 @@ public class DataTransport {
 	public KetQua DangKyPush(String url, Pre dto) {
 		KetQua kq = new KetQua();
 		KetQua res = null;
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpPost httpPost = new HttpPost(url);
 			Log.d(this.getClass().getSimpleName(), url);
@@ -54,8 +54,10 @@ public class DataTransport {
 			res = kq;
 
 		} catch (Exception e) {
-			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+			Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
 			res = kq;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return res;
@@ -64,8 +66,8 @@ public class DataTransport {
 	public KetQua POST(String url, Dto dto, SessionManager session) {
 		KetQua kq = new KetQua();
 		KetQua res = null;
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpPost httpPost = new HttpPost(url);
 			if (!"ReLogin".equals(dto.getThaoTac()) && !"Login".equals(dto.getThaoTac())) {
@@ -98,8 +100,10 @@ public class DataTransport {
 			res = kq;
 
 		} catch (Exception e) {
-			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+			Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
 			res = kq;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return res;
@@ -107,8 +111,8 @@ public class DataTransport {
 
 	public ArrayList<TinhThanh> GetAllTinhThanh() {
 		ArrayList<TinhThanh> kq = new ArrayList<TinhThanh>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 
 			String requestUrl = Url.URL_BKKSERVICE + "/GetTinhThanh";
 			Log.d(this.getClass().getSimpleName(), requestUrl);
@@ -131,15 +135,17 @@ public class DataTransport {
 			}
 
 		} catch (Exception e) {
-			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+			Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return kq;
 	}
 
 	public ArrayList<QuanHuyen> GetAllQuanHuyenByTinhThanh(String TinhThanh) {
 		ArrayList<QuanHuyen> kq = new ArrayList<QuanHuyen>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 
 			String requestUrl = Url.URL_BKKSERVICE + "/GetQuanHuyenByTinhThanh?MaTinhThanh=" + TinhThanh;
 			Log.d(this.getClass().getSimpleName(), requestUrl);
@@ -162,15 +168,17 @@ public class DataTransport {
 			}
 
 		} catch (Exception e) {
-			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+			Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return kq;
 	}
 
 	public ArrayList<PhuongXa> GetAllPhuongXaByQuanHuyen(String QuanHuyen) {
 		ArrayList<PhuongXa> kq = new ArrayList<PhuongXa>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 
 			String requestUrl = Url.URL_BKKSERVICE + "/GetPhuongXaByQuanHuyen?MaQuanHuyen=" + QuanHuyen;
 			Log.d(this.getClass().getSimpleName(), requestUrl);
@@ -193,7 +201,9 @@ public class DataTransport {
 			}
 
 		} catch (Exception e) {
-			Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+			Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return kq;
 	}

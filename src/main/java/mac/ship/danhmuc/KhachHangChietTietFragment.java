@@ -284,7 +284,7 @@ public class KhachHangChietTietFragment extends Fragment {
 
 
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;
@@ -293,6 +293,7 @@ public class KhachHangChietTietFragment extends Fragment {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -341,7 +342,7 @@ public class KhachHangChietTietFragment extends Fragment {
                 list = client.LoadByID(tmp);
 
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;
@@ -350,6 +351,7 @@ public class KhachHangChietTietFragment extends Fragment {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -395,7 +397,7 @@ public class KhachHangChietTietFragment extends Fragment {
                 BangKeMaxClient client = new BangKeMaxClient(session);
                 listBangKe = client.GetNewByType(tmp);
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;
@@ -404,6 +406,7 @@ public class KhachHangChietTietFragment extends Fragment {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -442,7 +445,7 @@ public class KhachHangChietTietFragment extends Fragment {
                 lPhuongXa = client.LoadAllByQuanHuyen(tmp);
 
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;
@@ -450,6 +453,7 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -477,9 +481,10 @@ public class KhachHangChietTietFragment extends Fragment {
                                         phuongXa = new PhuongXa(lPhuongXa.get(i - 1));
                                     }else
                                     {
-                                        // An empty PhuongXa has no key, so setData leaves
-                                        // doiTuong's ward as it was.
+                                        // The blank entry gives an empty key, so setData
+                                        // clears doiTuong's ward.
                                         phuongXa=new PhuongXa();
+                                        phuongXa.setKeyID("");
                                     }
 
                                 }
@@ -491,6 +496,9 @@ public class KhachHangChietTietFragment extends Fragment {
                             });
 
                         } else {
+                            phuongXa=new PhuongXa();
+                            phuongXa.setKeyID("");
+                            cbPhuongXa.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, new String[]{""}));
                             Toast.makeText(getActivity(), "Không tìm thấy phường xã.", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -522,7 +530,7 @@ public class KhachHangChietTietFragment extends Fragment {
                 }
 
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;
@@ -530,6 +538,7 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -559,10 +568,13 @@ public class KhachHangChietTietFragment extends Fragment {
                                     }
                                     else
                                     {
-                                        // Choosing the blank entry leaves an empty QuanHuyen.
-                                        // setData skips a null key, so doiTuong keeps its previous
-                                        // district.
+                                        // Choosing the blank entry leaves an empty district key
+                                        // and an empty ward key, so setData clears both in
+                                        // doiTuong.
                                         quanHuyen=new QuanHuyen();
+                                        quanHuyen.setKeyID("");
+                                        phuongXa=new PhuongXa();
+                                        phuongXa.setKeyID("");
                                     }
                                 }
 
@@ -573,6 +585,11 @@ public class KhachHangChietTietFragment extends Fragment {
                             });
 
                         } else {
+                            quanHuyen=new QuanHuyen();
+                            quanHuyen.setKeyID("");
+                            phuongXa=new PhuongXa();
+                            phuongXa.setKeyID("");
+                            cbQuanHuyen.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, new String[]{""}));
                             Toast.makeText(getActivity(), "Không tìm thấy quận huyện.", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -599,7 +616,7 @@ public class KhachHangChietTietFragment extends Fragment {
                 lTinhThanh = client.GetAll(tmp);
 
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;
@@ -607,6 +624,7 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {

@@ -326,13 +326,14 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                 // Failures are only logged. The list keeps the empty value set at the start, or
                 // whatever the client returned, and onPostExecute treats null and empty alike as
                 // failure.
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
 
         protected void onPostExecute(String result) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 // onPostExecute already runs on the UI thread, so this runnable runs in place.
                 // Errors thrown inside it fall to the catch below and are shown as a toast.
@@ -387,13 +388,14 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                     ltmp = client.CapNhatGPS(tmpDoiTuong);
                 }
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
 
         protected void onPostExecute(String result) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -423,8 +425,11 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
      * count.
      */
     class Load10KhachHang extends AsyncTask<String, String, String> {
+        private ArrayList<DoiTuong> dsTruoc;
+
         protected void onPreExecute() {
             super.onPreExecute();
+            dsTruoc = lDoiTuong;
             pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading . Please wait...");
             pDialog.setIndeterminate(false);
@@ -448,7 +453,8 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                 DoiTuongClient client = new DoiTuongClient(session);
                 lDoiTuong = client.Get10KhachHangByTen(tmp);
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                lDoiTuong = null;
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -456,9 +462,15 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
 
         protected void onPostExecute(String result) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
+                        if (lDoiTuong == null) {
+                            lDoiTuong = dsTruoc;
+                            Toast.makeText(getActivity(), "Không thể load danh sách nhà thuốc.", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         // Every answer replaces the list and the count, so an empty one empties them.
                         adapter = new AdapterDoiTuong(getActivity(), R.layout.fragment_khach_hang_item, lDoiTuong, KhachHangFragment.this);
                         listView.setAdapter(adapter);
@@ -489,12 +501,13 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                 TinhThanhClient client = new TinhThanhClient(session);
                 lTinhThanh = client.GetAll(tmp);
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
 
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -560,16 +573,18 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                     lQuanHuyen = client.LoadAllByTinhThanh(tmp);
                 }
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
 
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (lQuanHuyen != null && lQuanHuyen.size() > 0) {
+                            final ArrayList<QuanHuyen> dsQuanHuyen = lQuanHuyen;
                             ArrayList<String> lk = new ArrayList<>();
                             // The blank first entry lets the user clear the district. The
                             // selection listener depends on this offset.
@@ -592,7 +607,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                                         // selects lQuanHuyen.get(2). Position 0 is the blank row
                                         // and never indexes the list.
                                         int i = position - 1;
-                                        quanHuyen = new QuanHuyen(lQuanHuyen.get(i));
+                                        quanHuyen = new QuanHuyen(dsQuanHuyen.get(i));
 
                                         if (quanHuyen != null && quanHuyen.getKeyID() != "") {
                                             new LoadPhuongXa().execute();
@@ -613,6 +628,8 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                                 }
                             });
                         } else {
+                            quanHuyen = new QuanHuyen();
+                            cbQuanHuyen.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, new String[]{""}));
                             Toast.makeText(getActivity(), "Không tìm thấy quận huyện.", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -641,16 +658,18 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                 PhuongXaClient client = new PhuongXaClient(session);
                 lPhuongXa = client.LoadAllByQuanHuyen(tmp);
             } catch (Exception ex) {
-                Log.d(getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
 
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (lPhuongXa != null && lPhuongXa.size() > 0) {
+                            final ArrayList<PhuongXa> dsPhuongXa = lPhuongXa;
                             ArrayList<String> lk = new ArrayList<>();
                             lk.add("");
                             for (int i = 0; i < lPhuongXa.size(); i++) {
@@ -667,7 +686,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                                         // position 0 shifts every ward down by one, so position 1
                                         // is lPhuongXa.get(0).
                                         int i = position - 1;
-                                        phuongXa = new PhuongXa(lPhuongXa.get(i));
+                                        phuongXa = new PhuongXa(dsPhuongXa.get(i));
                                     } else {
                                         // An empty PhuongXa, not null, marks "no ward". Its null
                                         // key keeps the ward out of the search and the
@@ -682,6 +701,8 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
                                 }
                             });
                         } else {
+                            phuongXa = new PhuongXa();
+                            cbPhuongXa.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, new String[]{""}));
                             Toast.makeText(getActivity(), "Không tìm thấy phường xã.", Toast.LENGTH_LONG).show();
                         }
                     }

@@ -295,7 +295,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
 
                 capNhat = client.Delete(_phieuChiTien);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -303,6 +303,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
 
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -355,7 +356,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
 
                 capNhat = client.Duyet(_phieuChiTien);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -363,6 +364,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
 
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -415,7 +417,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
                 BaoCaoClient client = new BaoCaoClient(session);
                 list = client.LoadBaoCaoTamChi(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -423,6 +425,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
 
             try {
                 getActivity().runOnUiThread(new Runnable() {

@@ -259,13 +259,14 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                 BaoCao tmp=new BaoCao();
                 capNhat=1;
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -317,13 +318,14 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                 BaoCaoClient client=new BaoCaoClient(session);
                 list=client.LoadSoCOD(tmp);
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -370,13 +372,14 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                 BaoCaoClient client=new BaoCaoClient(session);
                 list=client.LoadSoQuy(tmp);
             } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
         @Override
         protected void onPostExecute(String file_url) {
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -233,7 +233,7 @@ public class  DRSFragment extends Fragment implements
                 int sbdc = 0;
                 // With an active search result only the filtered bills are (de)selected. Otherwise
                 // the whole of list1 is.
-                if (filter1 != null && filter1.size() > 0) {
+                if (filter1 != null) {
                     for (int i = 0; i < filter1.size(); i++) {
                         filter1.get(i).IsChon = btChonTatCa.isChecked();
                     }
@@ -251,7 +251,9 @@ public class  DRSFragment extends Fragment implements
                     }
                 }
                 Toast.makeText(getActivity(), "Chọn: " + sbdc, Toast.LENGTH_LONG).show();
-                adapter1.notifyDataSetChanged();
+                if (adapter1 != null) {
+                    adapter1.notifyDataSetChanged();
+                }
             }
         });
         btCapNhatDaChon.setOnClickListener(new View.OnClickListener() {
@@ -368,7 +370,7 @@ public class  DRSFragment extends Fragment implements
                         cameraSource.start(cameraView1.getHolder());
                         Log.e("CAMERA SOURCE", "RUN2");
                     } catch (IOException ie) {
-                        Log.e("CAMERA SOURCE", ie.getMessage());
+                        Log.e("CAMERA SOURCE", String.valueOf(ie.getMessage()));
                     }
                     lin_cam.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams params = cameraView1.getLayoutParams();
@@ -447,7 +449,7 @@ public class  DRSFragment extends Fragment implements
                             cameraSource.start(cameraView1.getHolder());
                             Log.e("CAMERA SOURCE", "RUN2");
                         } catch (IOException ie) {
-                            Log.e("CAMERA SOURCE", ie.getMessage());
+                            Log.e("CAMERA SOURCE", String.valueOf(ie.getMessage()));
                         }
                     }
                     lin_cam.setVisibility(View.VISIBLE);
@@ -465,6 +467,15 @@ public class  DRSFragment extends Fragment implements
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (cameraSource != null) {
+            // Releases the camera and its underlying detector; both are rebuilt in onCreateView.
+            cameraSource.release();
+        }
     }
 
     @Override
@@ -732,7 +743,7 @@ public class  DRSFragment extends Fragment implements
                         // reason name. AsyncTask.execute() runs tasks one at a time on a shared
                         // background thread, so the incident task finishes before the status
                         // update reads _eMCIDetail.
-                        if (_suCo.DienGiai != null && _suCo.DienGiai != "") {
+                        if (_suCo.DienGiai != null && !_suCo.DienGiai.isEmpty()) {
                             // Yêu cầu xử lý + ghi chú dành cho nhân viên.
                             _noi_dung = ghiChuPTB;
                             _eMCIDetail.TinhTrang = "5";
@@ -755,7 +766,7 @@ public class  DRSFragment extends Fragment implements
                                 dialog.dismiss();
                             }
                         });
-                        AlertDialog alert11 = builder.show();
+                        builder.show();
                     }
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -767,7 +778,7 @@ public class  DRSFragment extends Fragment implements
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog alert11 = builder.show();
+                    builder.show();
                 }
             }
         });
@@ -893,6 +904,7 @@ public class  DRSFragment extends Fragment implements
 
         protected String doInBackground(String... args) {
             insert = 0;
+            insertSuCo = 0;
             try {
                 XuLySuCo tmp = new XuLySuCo();
                 tmp.setKeyID(null);
@@ -916,7 +928,7 @@ public class  DRSFragment extends Fragment implements
                 XuLySuCoClient client = new XuLySuCoClient(session);
                 insertSuCo = client.InsertNew(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -925,11 +937,10 @@ public class  DRSFragment extends Fragment implements
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogLuuGoiDien.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
-                // onPostExecute already runs on the main thread, so the runnable runs at once. If
-                // the fragment is detached, getActivity() is null and the exception goes to the
-                // catch.
+                // onPostExecute already runs on the main thread, so the runnable runs at once.
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (insertSuCo > 0) {
@@ -973,7 +984,7 @@ public class  DRSFragment extends Fragment implements
                 BaoCaoClient client = new BaoCaoClient(session);
                 list = client.LoadBillTonDangDiPhatTheoNhanVien(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -988,6 +999,7 @@ public class  DRSFragment extends Fragment implements
                     public void run() {
                         list2 = new ArrayList<>();
                         list1 = new ArrayList<>();
+                        filter1 = null;
                         // Old rows are cleared first. No new adapter is set for an empty split
                         // list, so that ListView keeps the adapter cleared here.
                         if (adapter1 != null) {
@@ -1023,13 +1035,11 @@ public class  DRSFragment extends Fragment implements
                                 // updating listview
                                 lv2.setAdapter(adapter2);
                             }
-                            // Counts are updated only when something was loaded. On an empty
-                            // result the title keeps its last counts.
-                            setCount(list1, list2);
                         } else {
                             Toast.makeText(getActivity(), "Nhân viên đã phát hết hàng, hoặc ko có đơn.",
                                     Toast.LENGTH_LONG).show();
                         }
+                        setCount(list1, list2);
                     }
                 });
             } catch (Exception ex) {
@@ -1058,6 +1068,7 @@ public class  DRSFragment extends Fragment implements
 
         protected String doInBackground(String... args) {
             insert = 0;
+            insertSuCo = 0;
             try {
                 // Built from the chosen reason, so its status fields come from that reason;
                 // tmp.getTenTinhTrang() below reads them.
@@ -1090,7 +1101,7 @@ public class  DRSFragment extends Fragment implements
                     insertSuCo = 0;
                 }
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -1099,6 +1110,7 @@ public class  DRSFragment extends Fragment implements
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogLuuSuCo.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1143,7 +1155,7 @@ public class  DRSFragment extends Fragment implements
                 SuCoClient client = new SuCoClient(session);
                 listTrangThaiThatBai = client.GetAllListCongTyXuLy(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -1229,7 +1241,7 @@ public class  DRSFragment extends Fragment implements
                 // A positive return is treated as success.
                 insert = client.InsertNew(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -1238,6 +1250,7 @@ public class  DRSFragment extends Fragment implements
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogCapNhat.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1322,7 +1335,7 @@ public class  DRSFragment extends Fragment implements
                 SDSMasterClient client = new SDSMasterClient(session);
                 insert = client.InsertNew(tmp);
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -1331,6 +1344,7 @@ public class  DRSFragment extends Fragment implements
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogCapNhat.dismiss();
+            if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
                 getActivity().runOnUiThread(new Runnable() {

@@ -268,7 +268,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                             cameraSource.start(cameraView1.getHolder());
                             Log.e("CAMERA SOURCE", "RUN2");
                         } catch (IOException e) {
-                            Log.e("CAMERA SOURCE", e.getMessage());
+                            Log.e("CAMERA SOURCE", String.valueOf(e.getMessage()));
                         }
                         lin_cam.setVisibility(View.VISIBLE);
                         ViewGroup.LayoutParams params = cameraView1.getLayoutParams();
@@ -353,7 +353,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                             cameraSource.start(cameraView1.getHolder());
                             Log.e("CAMERA SOURCE", "RUN2");
                         } catch (IOException e) {
-                            Log.e("CAMERA SOURCE", e.getMessage());
+                            Log.e("CAMERA SOURCE", String.valueOf(e.getMessage()));
                         }
                     }
                     lin_cam.setVisibility(View.VISIBLE);
@@ -377,6 +377,15 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Releases the camera and its underlying detector; both are built again with the next view.
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -803,6 +812,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         }
         protected String doInBackground(String... args) {
             insert = 0;
+            insertSuCo = 0;
             try {
                 XuLySuCo tmp = new XuLySuCo();
                 tmp.setKeyID(null);
@@ -830,13 +840,14 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 insertSuCo = client.InsertNew(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
 
             return null;
         }
         protected void onPostExecute(String file_url) {
             pDialogLuuGoiDien.dismiss();
+            if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -880,7 +891,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 list = client.LoadBillTonDangDiPhatTheoNhanVien(tmp);
             }
             catch (Exception e){
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
 
             return null;
@@ -888,6 +899,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         protected void onPostExecute(String file_url)
         {
             pDialogLoadBill.dismiss();
+            if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -922,12 +934,9 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                                 adapter2=new AdapterTatCaBillDangDiPhat(getActivity(), R.layout.fragment_drs_pv_item, list2,DRS_PV_Fragment.this);
                                 lv2.setAdapter(adapter2);
                             }
-                            // The title counts are updated only when the load returned bills. An
-                            // empty result shows the toast and leaves the previous counts in
-                            // place.
-                            setCount(list1,list2);
                         }
                         else Toast.makeText(getActivity(), "Nhân viên đã phát hết hàng, hoặc ko có đơn.", Toast.LENGTH_LONG).show();
+                        setCount(list1,list2);
                     }
                 });
             } catch(Exception ex){
@@ -972,7 +981,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 else insertSuCo=0;
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1016,7 +1025,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 listTrangThaiThatBai.add(tmp);
             }
             catch (Exception e){
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
 
             return null;
@@ -1024,6 +1033,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         protected void onPostExecute(String file_url)
         {
             pDialogSuCo.dismiss();
+            if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1092,12 +1102,13 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                 insert = client.InsertNew(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
         protected void onPostExecute(String file_url) {
             pDialogCapNhat.dismiss();
+            if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {

@@ -685,7 +685,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         txSoKien.setText("1");
         txTongThu.setText("0.0");
         Locale VN = new Locale("vi", "VN");
-        NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
+        NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
         txTienCOD.setText("0.0");
         txTongCong.setText("0.0");
         txDienThoai.setText("");
@@ -721,16 +721,16 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
             if (tmp.getLoaiBPBK() != null) {
                 LoaiBPBKClient loaiBPBKClient = new LoaiBPBKClient();
-                Integer pos_lbk = loaiBPBKClient.getViTri(adapterLBPBK, new LoaiBPBK("1"));
-                _loaiBPBK = new LoaiBPBK("1");
+                Integer pos_lbk = loaiBPBKClient.getViTri(adapterLBPBK, new LoaiBPBK(tmp.getLoaiBPBK().trim()));
+                _loaiBPBK = new LoaiBPBK(lLBPBK.get(pos_lbk));
                 txLoaiBPBK.setSelection(pos_lbk);
             }
 
             txTongThu.setText("" + tmp.TienThuDauNhan());
             // The amounts use the vi-VN currency format, with thousands grouped by dots and the
             // đồng sign added; for example, 15000 appears as 15.000 followed by the sign.
-            txTienCOD.setText("" + swedishFormat.format(tmp.getTienCOD()));
-            txTongCong.setText("" + swedishFormat.format(tmp.getTongCong()));
+            txTienCOD.setText("" + vndFormat.format(tmp.getTienCOD()));
+            txTongCong.setText("" + vndFormat.format(tmp.getTongCong()));
             txDienThoai.setText("" + tmp.getDienThoaiNhan());
             txTenNguoiNhan.setText("" + tmp.getTenNguoiNhan());
 
@@ -744,7 +744,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
             txMaThamChieu3.setText("" + tmp.getMaThamChieu3());
 
         } catch (Exception e) {
-            Log.d(getClass().getSimpleName(), e.getMessage());
+            Log.d(getClass().getSimpleName(), String.valueOf(e.getMessage()));
         }
         // One province load, after the fill: it reads tmp's codes, or the "10" and "1010"
         // defaults if the fill threw before those fields were set.
@@ -778,7 +778,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
         }
 
@@ -788,8 +788,8 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
             txTongSoLuong.setText( String.valueOf(Math.round(emciMaster.getTongTrongLuong() * 10000) / 10000.0) + " Kg");
             txTongSoKien.setText("SL: " + String.valueOf(Math.round(emciMaster.getTongSoKien().doubleValue())));
             Locale VN = new Locale("vi", "VN");
-            NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
-            txTongTienUngTruoc.setText( "Ứng trước: " + swedishFormat.format(emciMaster.getTongTienUngTruoc()));
+            NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
+            txTongTienUngTruoc.setText( "Ứng trước: " + vndFormat.format(emciMaster.getTongTienUngTruoc()));
         } catch (Exception e) {
         }
         Log.d(getClass().getSimpleName(), "End show lưới");
@@ -824,13 +824,14 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                     lPhuongXa = busPhuongXa.GetByQuanHuyen(new PhuongXa(null, _quanHuyen.getKeyID()));
                 }
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -905,13 +906,14 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                     lQuanHuyen = busQuanHuyen.GetByTinhThanh(new QuanHuyen(null, _tinhThanh.getKeyID()));
                 }
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -995,7 +997,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
                 lTinhThanh = busTinhThanh.Get();
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1080,7 +1082,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 save = busSaveEMCI.InsertNew(_emciMaster);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1088,6 +1090,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         @Override
         protected void onPostExecute(String file_url) {
             pDialogSave.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1142,7 +1145,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 listDoiTuong = client.LoadByID(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1150,6 +1153,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         @Override
         protected void onPostExecute(String file_url) {
             pDialogKhachHang.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1195,7 +1199,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 motBill = busBill.LoadByID(bill);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1203,6 +1207,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         @Override
         protected void onPostExecute(String file_url) {
             pDialogBill.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1235,6 +1240,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                             tmp.LQKQT = new ArrayList<>();
 
                             EMCIDetail tmp1 = new EMCIDetail(bill);
+                            _emciDetail = new EMCIDetail(bill);
 
                             //Show chi tiết lên màn hinh
                             showChiTiet(tmp1);
@@ -1283,13 +1289,14 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 lBill = busBill.GetAllByKeyIDKH(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1335,7 +1342,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 lBangKeMax = busBangKe.GetNewByType(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1388,7 +1395,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 lHTTT = busHTTT.GetAll();
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1462,7 +1469,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 lLBPBK = client.GetAll(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1470,6 +1477,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         @Override
         protected void onPostExecute(String file_url) {
             pDialogLoaiHinh.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1527,7 +1535,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 lDichVu = busDichVu.GetAll(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1638,7 +1646,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
                 listTinhGia = busTinhGia.LoadTinhGia(tmp);
 
             } catch (Exception e) {
-                Log.d(getClass().getSimpleName(), e.getLocalizedMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -1646,6 +1654,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
         @Override
         protected void onPostExecute(String file_url) {
             pDialogTinhGia.dismiss();
+            if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {

@@ -161,7 +161,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
     private int viTri;
     private Locale VN = new Locale("vi", "VN");
-    private NumberFormat swedishFormat = NumberFormat.getCurrencyInstance(VN);
+    private NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
 
 
     /**
@@ -250,6 +250,9 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
                 } catch(Exception ex) { }
                 try {
                     String textFilter = txSearch.getText().toString().toLowerCase();
+                    if (adapter2 == null) {
+                        adapter2 = new AdapterEMCIDetailNhanVaoCapNhat(LEMCIFragment.this.getActivity(), R.layout.fragment_srro_huy_item, list2, LEMCIFragment.this);
+                    }
                     filter2 = adapter2.filter(textFilter, list2);
                 }catch(Exception ex) {}
 
@@ -333,7 +336,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
                         cameraSource.start(cameraView1.getHolder());
                         Log.e("CAMERA SOURCE", "RUN2");
                     } catch(IOException ie) {
-                        Log.e("CAMERA SOURCE", ie.getMessage());
+                        Log.e("CAMERA SOURCE", String.valueOf(ie.getMessage()));
                     }
                     lin_cam.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams params = cameraView1.getLayoutParams();
@@ -407,7 +410,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
                             cameraSource.start(cameraView1.getHolder());
                             Log.e("CAMERA SOURCE", "RUN2");
                         } catch(IOException ie) {
-                            Log.e("CAMERA SOURCE", ie.getMessage());
+                            Log.e("CAMERA SOURCE", String.valueOf(ie.getMessage()));
                         }
                     }
                     lin_cam.setVisibility(View.VISIBLE);
@@ -432,6 +435,15 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Releases the camera and its underlying detector; both are built again with the next view.
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -588,7 +600,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
 
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -602,6 +614,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 		protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialog.dismiss();
+            if (getActivity() == null) return;
             try {
                 // updating UI
                 getActivity().runOnUiThread(new Runnable() {
@@ -648,7 +661,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
 
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -707,7 +720,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
 
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -721,6 +734,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogKhachHang.dismiss();
+            if (getActivity() == null) return;
             try {
                 // updating UI
                 getActivity().runOnUiThread(new Runnable() {
@@ -766,7 +780,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
 
             } catch (Exception ex) {
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -774,6 +788,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) return;
             try {
                 // updating UI
                 getActivity().runOnUiThread(new Runnable() {
@@ -830,7 +845,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
             } catch (Exception ex) {
                 flagChoXoa = false;
-                Log.d(this.getClass().getSimpleName(), ex.getLocalizedMessage());
+                Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -844,6 +859,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
             pDialogTinhGia.dismiss();
+            if (getActivity() == null) return;
             try {
                 // updating UI
                 getActivity().runOnUiThread(new Runnable() {
@@ -857,7 +873,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
 
                             // The total collected at origin is shown as vi-VN currency.
                             Toast.makeText(getActivity(), "Đã tính lại giá: " + _emciDetail.getMaBPBK() + "\n" +
-                                    "Tổng thu ĐN:" + swedishFormat.format(Double.valueOf(Double.valueOf(_emciDetail.TienThuDauNhan()))) + "\n" +
+                                    "Tổng thu ĐN:" + vndFormat.format(Double.valueOf(_emciDetail.TienThuDauNhan())) + "\n" +
                                     "Thêm vào danh sách chờ lưu", Toast.LENGTH_LONG).show();
                                 list2.add(_emciDetail);
                                 setCount(list1, list2);

@@ -661,10 +661,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                     @Override
                     public void run() {
 
-                        if (loi) {
-                            cbNhanVien.setAdapter(new ArrayAdapter<NhanVien>(getContext(), android.R.layout.simple_spinner_item, new ArrayList<NhanVien>()));
-                            Toast.makeText(getActivity(), "Không thể gửi yêu cầu load danh sách nhân viên.", Toast.LENGTH_LONG).show();
-                        } else if (lNhanVien != null && lNhanVien.size() > 0) {
+                        if (lNhanVien != null && lNhanVien.size() > 0) {
                             ArrayList<NhanVien> contacts = new ArrayList<>();
                             contacts.add(new NhanVien(null, null, "Chọn nhân viên") { public String toString() { return getTen(); } });
                             for (int i = 0; i < lNhanVien.size(); i++) {
@@ -714,8 +711,9 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
                                 cbNhanVien.setSelection(position);
                             }
                         } else {
+                            // A failed request leaves lNhanVien empty too, so both end here.
                             cbNhanVien.setAdapter(new ArrayAdapter<NhanVien>(getContext(), android.R.layout.simple_spinner_item, new ArrayList<NhanVien>()));
-                            Toast.makeText(getActivity(), "Không tìm thấy nhân viên.", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), loi ? "Không thể gửi yêu cầu load danh sách nhân viên." : "Không tìm thấy nhân viên.", Toast.LENGTH_LONG).show();
                         }
                     }
 

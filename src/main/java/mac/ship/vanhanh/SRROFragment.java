@@ -390,20 +390,15 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
                         }
                         // On an empty or null result, the previous adapter and counts are left as
                         // they were.
-                        if (loiTai)
+                        // A failed load shows its empty list, so no stale rows stay.
+                        if (loiTai || (list1 != null && list1.size()>0))
                         {
                             adapter1 = new AdapterEMCIDetailNhanVao(
                                     getActivity(), R.layout.fragment_srro_nhan_vao_item,list1,SRROFragment.this);
                             lv1.setAdapter(adapter1);
                             setCount(list1,list2);
-                            Toast.makeText(getActivity(),"Không thể load danh sách được xuất cho nhân viên.", Toast.LENGTH_LONG).show();
-                        }
-                        else if (list1 != null && list1.size()>0)
-                        {
-                            adapter1 = new AdapterEMCIDetailNhanVao(
-                                    getActivity(), R.layout.fragment_srro_nhan_vao_item,list1,SRROFragment.this);
-                            lv1.setAdapter(adapter1);
-                            setCount(list1,list2);
+                            if (loiTai)
+                                Toast.makeText(getActivity(),"Không thể load danh sách được xuất cho nhân viên.", Toast.LENGTH_LONG).show();
                         }
                         else
                         {

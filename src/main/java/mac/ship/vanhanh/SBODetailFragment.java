@@ -98,11 +98,6 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
     private int dong;
     public String IDDoiTuong;
     /**
-     * Each task that shows a progress dialog declares its own pDialog, which hides this one, so
-     * each task's onPostExecute dismisses only the dialog that task showed.
-     */
-    private ProgressDialog pDialog;
-    /**
      * Result of the last insert or update. Only a value above zero counts as success.
      */
     private Integer save;
@@ -709,7 +704,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
     class LoadSoDonHang extends AsyncTask<String, String, String> {
 
         /**
-         * This task shows no dialog, so it never replaces pDialog.
+         * This task shows no dialog.
          */
         @Override
         protected void onPreExecute() {
@@ -776,7 +771,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
     class LoadSanPham extends AsyncTask<String, String, String> {
 
         /**
-         * No dialog here either, so pDialog is left to the other tasks.
+         * No dialog here either.
          */
         @Override
         protected void onPreExecute() {

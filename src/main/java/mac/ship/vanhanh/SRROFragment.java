@@ -389,8 +389,7 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
                             }
                         }
                         // On an empty or null result, the previous adapter and counts are left as
-                        // they were.
-                        // A failed load shows its empty list, so no stale rows stay.
+                        // they were; a failed load shows its empty list, so no stale rows stay.
                         if (loiTai || (list1 != null && list1.size()>0))
                         {
                             adapter1 = new AdapterEMCIDetailNhanVao(

@@ -156,7 +156,11 @@ public class MainActivity extends FragmentActivity {
         @Override
         protected void onPostExecute(Integer result) {
             if (dialog.isShowing()) {
-                dialog.dismiss();
+                try {
+                    dialog.dismiss();
+                } catch (IllegalArgumentException ex) {
+                    // The dialog's window is already gone.
+                }
             }
             session.logOut();
             startActivity(new Intent(MainActivity.this, LoginActivity.class));

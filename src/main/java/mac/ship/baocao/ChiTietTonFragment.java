@@ -509,7 +509,11 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
         }
 
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
 
             try {
@@ -601,7 +605,11 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 ChiTietTonFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -754,7 +762,11 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
         }
 
         protected void onPostExecute(String file_url) {
-            pDialogSuCo.dismiss();
+            try {
+                pDialogSuCo.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

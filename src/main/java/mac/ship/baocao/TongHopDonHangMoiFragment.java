@@ -225,7 +225,11 @@ public class TongHopDonHangMoiFragment extends Fragment
         protected void onPostExecute(String file_url) {
             // onPostExecute already runs on the main thread, so runOnUiThread runs the runnable at
             // once.
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -280,7 +284,11 @@ public class TongHopDonHangMoiFragment extends Fragment
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

@@ -292,7 +292,11 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -350,7 +354,11 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -405,7 +413,11 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

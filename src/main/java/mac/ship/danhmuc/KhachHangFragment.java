@@ -332,7 +332,11 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
         }
 
         protected void onPostExecute(String result) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 // onPostExecute already runs on the UI thread, so this runnable runs in place.
@@ -394,7 +398,11 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
         }
 
         protected void onPostExecute(String result) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -461,7 +469,11 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
 
 
         protected void onPostExecute(String result) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

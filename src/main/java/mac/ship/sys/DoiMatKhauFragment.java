@@ -191,7 +191,11 @@ public class DoiMatKhauFragment extends Fragment {
         protected void onPostExecute(String result) {
 
             if (dialog.isShowing()) {
-                dialog.dismiss();
+                try {
+                    dialog.dismiss();
+                } catch (IllegalArgumentException ex) {
+                    // The dialog's window is already gone.
+                }
             }
 
             if (getActivity() == null) {

@@ -148,7 +148,11 @@ public class LoginActivity extends Activity {
         @Override
         protected void onPostExecute(Boolean result) {
             if (dialog.isShowing()) {
-                dialog.dismiss();
+                try {
+                    dialog.dismiss();
+                } catch (IllegalArgumentException ex) {
+                    // The dialog's window is already gone.
+                }
             }
             if (result) {
                 FireBaseIDTask.dangKy(session);

@@ -337,7 +337,11 @@ public class DoanhSoKhachHangFragment extends Fragment implements ListBaoCaoTong
         @Override
         protected void onPostExecute(final String file_url) {
             // dismiss the dialog after loading the report
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             // updating UI from Background Thread
             getActivity().runOnUiThread(new Runnable() {

@@ -302,7 +302,11 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
 
             try {
@@ -363,7 +367,11 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
 
             try {
@@ -424,7 +432,11 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
 
             try {

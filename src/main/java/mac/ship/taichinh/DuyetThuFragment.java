@@ -289,7 +289,11 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once done
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) {
                 return;
             }
@@ -355,7 +359,11 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once done
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) {
                 return;
             }
@@ -418,7 +426,11 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once done
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) {
                 return;
             }

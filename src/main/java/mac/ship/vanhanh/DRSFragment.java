@@ -936,7 +936,11 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            pDialogLuuGoiDien.dismiss();
+            try {
+                pDialogLuuGoiDien.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
@@ -992,7 +996,11 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            pDialogLoadBill.dismiss();
+            try {
+                pDialogLoadBill.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             // updating UI from Background Thread
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1109,7 +1117,11 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            pDialogLuuSuCo.dismiss();
+            try {
+                pDialogLuuSuCo.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
@@ -1163,7 +1175,11 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            pDialogSuCo.dismiss();
+            try {
+                pDialogSuCo.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             // updating UI from Background Thread
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1249,7 +1265,11 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            pDialogCapNhat.dismiss();
+            try {
+                pDialogCapNhat.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
@@ -1343,7 +1363,11 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            pDialogCapNhat.dismiss();
+            try {
+                pDialogCapNhat.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try {

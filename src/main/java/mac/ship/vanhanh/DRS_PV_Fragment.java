@@ -846,7 +846,11 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
             return null;
         }
         protected void onPostExecute(String file_url) {
-            pDialogLuuGoiDien.dismiss();
+            try {
+                pDialogLuuGoiDien.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
@@ -898,7 +902,11 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         }
         protected void onPostExecute(String file_url)
         {
-            pDialogLoadBill.dismiss();
+            try {
+                pDialogLoadBill.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
@@ -1032,7 +1040,11 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         }
         protected void onPostExecute(String file_url)
         {
-            pDialogSuCo.dismiss();
+            try {
+                pDialogSuCo.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
@@ -1107,7 +1119,11 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
             return null;
         }
         protected void onPostExecute(String file_url) {
-            pDialogCapNhat.dismiss();
+            try {
+                pDialogCapNhat.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {

@@ -206,7 +206,11 @@ public class EMCIDetailFragment extends Fragment implements ListDiTuyen {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             if (file_url != null) {
                 Toast.makeText(getActivity().getApplicationContext(), file_url, Toast.LENGTH_LONG).show();
@@ -291,7 +295,11 @@ public class EMCIDetailFragment extends Fragment implements ListDiTuyen {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {

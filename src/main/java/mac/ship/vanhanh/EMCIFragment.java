@@ -1089,7 +1089,11 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialogSave.dismiss();
+            try {
+                pDialogSave.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1152,7 +1156,11 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialogKhachHang.dismiss();
+            try {
+                pDialogKhachHang.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1206,7 +1214,11 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialogBill.dismiss();
+            try {
+                pDialogBill.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1402,7 +1414,11 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialogHTTT.dismiss();
+            try {
+                pDialogHTTT.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1476,7 +1492,11 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialogLoaiHinh.dismiss();
+            try {
+                pDialogLoaiHinh.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1542,7 +1562,11 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialogDichVu.dismiss();
+            try {
+                pDialogDichVu.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1653,7 +1677,11 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialogTinhGia.dismiss();
+            try {
+                pDialogTinhGia.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

@@ -613,7 +613,11 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
         @Override
 		protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 // updating UI
@@ -733,7 +737,11 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            pDialogKhachHang.dismiss();
+            try {
+                pDialogKhachHang.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 // updating UI
@@ -858,7 +866,11 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            pDialogTinhGia.dismiss();
+            try {
+                pDialogTinhGia.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
                 // updating UI

@@ -487,7 +487,11 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          * Dismiss the progress dialog **
          */
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try{
@@ -568,7 +572,11 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          * Dismiss the progress dialog **
          */
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             btSave.setEnabled(true);
             if (getActivity() == null) return;
             // updating UI from Background Thread
@@ -656,7 +664,11 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          * Dismiss the progress dialog **
          */
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try{
@@ -934,7 +946,11 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          * Dismiss the progress dialog **
          */
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try{

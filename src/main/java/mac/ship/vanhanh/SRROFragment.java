@@ -366,7 +366,11 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
         @Override
         protected void onPostExecute(String file_url)
         {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try
             {
@@ -469,7 +473,11 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
         @Override
         protected void onPostExecute(String file_url)
         {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try
             {

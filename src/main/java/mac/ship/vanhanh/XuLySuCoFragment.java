@@ -350,7 +350,11 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
             try {
 
@@ -466,7 +470,11 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
 
             try {
@@ -529,7 +537,11 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
 
             try {
@@ -592,7 +604,11 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
         @Override
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException ex) {
+                // The dialog's window is already gone.
+            }
             if (getActivity() == null) return;
 
             try {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
+import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -14,7 +15,7 @@ import java.util.Date;
  * Holds one date-time as text in the pattern yyyy-MM-dd HH:mm:ss. AddDay and thucThi both rely on
  * that layout, so text in any other layout breaks them.
  */
-public class ThoiGian implements Cloneable {
+public class ThoiGian implements Cloneable, Serializable {
 
     /**
      * Returns a new object and leaves this one unchanged. The time comes from the device clock in

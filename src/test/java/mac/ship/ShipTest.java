@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import mac.ship.config.SessionManager;
+import mac.ship.config.Url;
 import mac.ship.stub.StandInServer;
 import mac.ship.sys.LoginActivity;
 
@@ -65,6 +66,17 @@ public abstract class ShipTest {
             throw new AssertionError(e);
         }
         fail("timed out");
+    }
+
+    /** Runs r while the service address leads nowhere, as when the network is down. */
+    public static void withoutNetwork(Runnable r) {
+        String url = Url.URL_SERVICE;
+        Url.URL_SERVICE = "http://127.0.0.1:1/Service.svc/Post"; // nothing listens on port 1
+        try {
+            r.run();
+        } finally {
+            Url.URL_SERVICE = url;
+        }
     }
 
     /** Waits until a toast shows and returns its text. */

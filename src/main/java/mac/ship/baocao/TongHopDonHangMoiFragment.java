@@ -217,6 +217,7 @@ public class TongHopDonHangMoiFragment extends Fragment
                 }
             } catch (Exception e) {
                 Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()) );
+                return String.valueOf(e.getLocalizedMessage());
             }
             return null;
         }
@@ -241,6 +242,8 @@ public class TongHopDonHangMoiFragment extends Fragment
                         if (list != null && list.size() > 0) {
                             adapter = new AdapterTongHopVanDonMoi(getActivity(), R.layout.fragment_tong_hop_don_hang_moi_item, list, TongHopDonHangMoiFragment.this);
                             listView.setAdapter(adapter);
+                        } else if (file_url != null) {
+                            Toast.makeText(getActivity(), "Không thể load vận đơn mới tạo.", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(getActivity(), "Không tìm thấy vận đơn mới tạo.", Toast.LENGTH_LONG).show();
                         }

@@ -62,10 +62,10 @@ public class BaoCaoClient extends Client {
 
     /**
      * Loads the report rows for tmp and never returns null. Any failure, whether from the POST,
-     * the service flags or parsing, is only logged and gives an empty list. The caller cannot tell
-     * an empty report from a failed one.
+     * the service flags or parsing, is logged and thrown to the caller, so an empty list is an
+     * empty report.
      */
-    public ArrayList<XuLySuCo> LoadBaoCaoXuLyVaChuaXuLyTheoNhanVien(BaoCao tmp) {
+    public ArrayList<XuLySuCo> LoadBaoCaoXuLyVaChuaXuLyTheoNhanVien(BaoCao tmp) throws Exception {
 
         ArrayList<XuLySuCo> DanhSach = new ArrayList<>();
         try {
@@ -79,8 +79,7 @@ public class BaoCaoClient extends Client {
             super.getDto().setThaoTac(thaoTac);
             Log.d(getClass().getSimpleName(), thaoTac);
 
-            // tmp must be non-null. A null tmp throws here and ends in the outer catch as an empty
-            // list.
+            // tmp must be non-null. A null tmp throws here and ends in the outer catch.
             super.getDto().setObjName(tmp.getObjName());
             super.getDto().setObj(tmp.toJson());
             Log.d(getClass().getSimpleName(), "POST");
@@ -88,7 +87,7 @@ public class BaoCaoClient extends Client {
             KetQua kq = super.getDt().POST(Url.URL_SERVICE, super.getDto(), super.getSession());
             Log.d(getClass().getSimpleName(), "End POST");
             // Either a raised error or a ThongBao flag skips parsing. The built message joins the
-            // flag with error_msg and only ever reaches the log.
+            // flag with error_msg and reaches the log and the caller.
             if (kq.getError() || kq.getThongBao()) {
                 throw new Exception(kq.getThongBao() + kq.getError_msg());
             } else {
@@ -109,14 +108,16 @@ public class BaoCaoClient extends Client {
                         }.getType());
                     } catch (Exception e) {
                         // A malformed body is rethrown with the parser's message so that the outer
-                        // catch logs it. The list remains empty.
+                        // catch logs it and throws it on.
                         throw new Exception("Lỗi chuyển từ text sang mảng." + e.getLocalizedMessage());
                     }
                 }
             }
         } catch (Exception e) {
-            // Every failure ends here and nothing is rethrown to the caller.
+            // Every failure is logged here and rethrown, so the caller can tell it from an empty
+            // report.
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         // This is either the empty list created at the start or the parsed list.
         return DanhSach;
@@ -124,9 +125,9 @@ public class BaoCaoClient extends Client {
 
     /**
      * Same flow as LoadBaoCaoXuLyVaChuaXuLyTheoNhanVien with code "LBCTT", parsing PhieuThuTien
-     * rows. It returns an empty list on any failure.
+     * rows. It throws on any failure.
      */
-    public ArrayList<PhieuThuTien> LoadBaoCaoTamThu(BaoCao tmp) {
+    public ArrayList<PhieuThuTien> LoadBaoCaoTamThu(BaoCao tmp) throws Exception {
 
         ArrayList<PhieuThuTien> DanhSach = new ArrayList<>();
         try {
@@ -158,15 +159,15 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
 
     /**
-     * Same flow with code "LBCTC", parsing PhieuChiTien rows. It returns an empty list on any
-     * failure.
+     * Same flow with code "LBCTC", parsing PhieuChiTien rows. It throws on any failure.
      */
-    public ArrayList<PhieuChiTien> LoadBaoCaoTamChi(BaoCao tmp) {
+    public ArrayList<PhieuChiTien> LoadBaoCaoTamChi(BaoCao tmp) throws Exception {
 
         ArrayList<PhieuChiTien> DanhSach = new ArrayList<>();
         try {
@@ -198,6 +199,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -207,7 +209,7 @@ public class BaoCaoClient extends Client {
      * BaoCaoTongHopVanDonMoi type, so only the code tells the two apart; a swapped code still
      * parses without error.
      */
-    public ArrayList<BaoCaoTongHopVanDonMoi> LoadTongHopVanDonMoiTao(BaoCao tmp) {
+    public ArrayList<BaoCaoTongHopVanDonMoi> LoadTongHopVanDonMoiTao(BaoCao tmp) throws Exception {
 
         ArrayList<BaoCaoTongHopVanDonMoi> DanhSach = new ArrayList<>();
         try {
@@ -239,6 +241,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -246,7 +249,7 @@ public class BaoCaoClient extends Client {
     /**
      * Same flow with code "LBCTHDHMTNVPV". The row type is shared with LoadTongHopVanDonMoiTao.
      */
-    public ArrayList<BaoCaoTongHopVanDonMoi> LoadTongHopVanDonMoiTaoTheoNhanVienPhucVu(BaoCao tmp) {
+    public ArrayList<BaoCaoTongHopVanDonMoi> LoadTongHopVanDonMoiTaoTheoNhanVienPhucVu(BaoCao tmp) throws Exception {
 
         ArrayList<BaoCaoTongHopVanDonMoi> DanhSach = new ArrayList<>();
         try {
@@ -278,6 +281,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -287,7 +291,7 @@ public class BaoCaoClient extends Client {
      * LoadDoanhThuTheoKhachHangHoaDon and LoadDoanhThuTheoNhanVienHoaDon, so only the code
      * separates them.
      */
-    public ArrayList<BaoCaoTongHop> LoadDoanhThuTheoKhachHangDonHang(BaoCao tmp) {
+    public ArrayList<BaoCaoTongHop> LoadDoanhThuTheoKhachHangDonHang(BaoCao tmp) throws Exception {
 
         ArrayList<BaoCaoTongHop> DanhSach = new ArrayList<>();
         try {
@@ -319,6 +323,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -326,7 +331,7 @@ public class BaoCaoClient extends Client {
     /**
      * Same flow with code "BCDSTKHHD", parsing BaoCaoTongHop rows.
      */
-    public ArrayList<BaoCaoTongHop> LoadDoanhThuTheoKhachHangHoaDon(BaoCao tmp) {
+    public ArrayList<BaoCaoTongHop> LoadDoanhThuTheoKhachHangHoaDon(BaoCao tmp) throws Exception {
 
         ArrayList<BaoCaoTongHop> DanhSach = new ArrayList<>();
         try {
@@ -358,6 +363,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -366,7 +372,7 @@ public class BaoCaoClient extends Client {
      * Same flow with code "LBCTHPTCTNVCT", parsing EMCIDetailRutGon rows. setTextTongEMIDetail
      * totals this list.
      */
-    public ArrayList<EMCIDetailRutGon> LoadBaoCaoChiTietPhatThanhCongTheoNhanVien(BaoCao tmp) {
+    public ArrayList<EMCIDetailRutGon> LoadBaoCaoChiTietPhatThanhCongTheoNhanVien(BaoCao tmp) throws Exception {
 
         ArrayList<EMCIDetailRutGon> DanhSach = new ArrayList<>();
         try {
@@ -398,6 +404,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -405,7 +412,7 @@ public class BaoCaoClient extends Client {
     /**
      * Same flow with code "BCDSTNVHD", parsing BaoCaoTongHop rows.
      */
-    public ArrayList<BaoCaoTongHop> LoadDoanhThuTheoNhanVienHoaDon(BaoCao tmp) {
+    public ArrayList<BaoCaoTongHop> LoadDoanhThuTheoNhanVienHoaDon(BaoCao tmp) throws Exception {
 
         ArrayList<BaoCaoTongHop> DanhSach = new ArrayList<>();
         try {
@@ -437,6 +444,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -445,7 +453,7 @@ public class BaoCaoClient extends Client {
      * Same flow with code "LBDXCNV", parsing EMCIDetail. The type is shared with
      * LoadBillTonDangDiPhatTheoNhanVien and LoadBaoCaoChiTietTonTrenNguoiNhanVien.
      */
-    public ArrayList<EMCIDetail> LoadBillDaXuatChoNhanVien(BaoCao tmp) {
+    public ArrayList<EMCIDetail> LoadBillDaXuatChoNhanVien(BaoCao tmp) throws Exception {
 
         ArrayList<EMCIDetail> DanhSach = new ArrayList<>();
         try {
@@ -477,6 +485,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -484,7 +493,7 @@ public class BaoCaoClient extends Client {
     /**
      * Same flow with code "LBTDDPTNV", parsing EMCIDetail rows.
      */
-    public ArrayList<EMCIDetail> LoadBillTonDangDiPhatTheoNhanVien(BaoCao tmp) {
+    public ArrayList<EMCIDetail> LoadBillTonDangDiPhatTheoNhanVien(BaoCao tmp) throws Exception {
 
         ArrayList<EMCIDetail> DanhSach = new ArrayList<>();
         try {
@@ -516,6 +525,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -524,7 +534,7 @@ public class BaoCaoClient extends Client {
      * Same flow with code "LCNPTHKHT", parsing BaoCaoSoSanh. setTextTongBaoCaoSoSanh totals this
      * list, as it does for the other two BaoCaoSoSanh loads.
      */
-    public ArrayList<BaoCaoSoSanh> LoadCongNoPhaiThuKhachHang(BaoCao tmp) {
+    public ArrayList<BaoCaoSoSanh> LoadCongNoPhaiThuKhachHang(BaoCao tmp) throws Exception {
 
         ArrayList<BaoCaoSoSanh> DanhSach = new ArrayList<>();
         try {
@@ -556,6 +566,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -563,7 +574,7 @@ public class BaoCaoClient extends Client {
     /**
      * Same flow with code "LBCSSBPTCCTVBTTN", parsing BaoCaoSoSanh rows.
      */
-    public ArrayList<BaoCaoSoSanh> LoadBaoCaoSoSanhBillPhatThanhCongVaBillTonTrenNguoi(BaoCao tmp) {
+    public ArrayList<BaoCaoSoSanh> LoadBaoCaoSoSanhBillPhatThanhCongVaBillTonTrenNguoi(BaoCao tmp) throws Exception {
 
         ArrayList<BaoCaoSoSanh> DanhSach = new ArrayList<>();
         try {
@@ -595,6 +606,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -602,7 +614,7 @@ public class BaoCaoClient extends Client {
     /**
      * Same flow with code "LCNPTRKHT", parsing BaoCaoSoSanh rows.
      */
-    public ArrayList<BaoCaoSoSanh> LoadCongNoPhaiTraKhachHang(BaoCao tmp) {
+    public ArrayList<BaoCaoSoSanh> LoadCongNoPhaiTraKhachHang(BaoCao tmp) throws Exception {
 
         ArrayList<BaoCaoSoSanh> DanhSach = new ArrayList<>();
         try {
@@ -634,6 +646,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -641,7 +654,7 @@ public class BaoCaoClient extends Client {
     /**
      * Same flow with code "LSQ", parsing SoTaiKhoan. The type is shared with LoadSoCOD.
      */
-    public ArrayList<SoTaiKhoan> LoadSoQuy(BaoCao tmp) {
+    public ArrayList<SoTaiKhoan> LoadSoQuy(BaoCao tmp) throws Exception {
 
         ArrayList<SoTaiKhoan> DanhSach = new ArrayList<>();
         try {
@@ -673,6 +686,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -680,7 +694,7 @@ public class BaoCaoClient extends Client {
     /**
      * Same flow with code "LSCOD", parsing SoTaiKhoan rows.
      */
-    public ArrayList<SoTaiKhoan> LoadSoCOD(BaoCao tmp) {
+    public ArrayList<SoTaiKhoan> LoadSoCOD(BaoCao tmp) throws Exception {
 
         ArrayList<SoTaiKhoan> DanhSach = new ArrayList<>();
         try {
@@ -712,6 +726,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -719,7 +734,7 @@ public class BaoCaoClient extends Client {
     /**
      * Same flow with code "LABTCCLPT", parsing SDSView rows. setTextTongSDSView totals this list.
      */
-    public ArrayList<SDSView> LoadAllBillPhatThanhCongChuaLapPhieuThu(BaoCao tmp) {
+    public ArrayList<SDSView> LoadAllBillPhatThanhCongChuaLapPhieuThu(BaoCao tmp) throws Exception {
 
         ArrayList<SDSView> DanhSach = new ArrayList<>();
         try {
@@ -751,6 +766,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }
@@ -758,7 +774,7 @@ public class BaoCaoClient extends Client {
     /**
      * Same flow with code "LBCTTTNNV", parsing EMCIDetail rows.
      */
-    public ArrayList<EMCIDetail> LoadBaoCaoChiTietTonTrenNguoiNhanVien(BaoCao tmp) {
+    public ArrayList<EMCIDetail> LoadBaoCaoChiTietTonTrenNguoiNhanVien(BaoCao tmp) throws Exception {
 
         ArrayList<EMCIDetail> DanhSach = new ArrayList<>();
         try {
@@ -790,6 +806,7 @@ public class BaoCaoClient extends Client {
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), "Không thể thực thi lệnh." + e.getLocalizedMessage());
+            throw e;
         }
         return DanhSach;
     }

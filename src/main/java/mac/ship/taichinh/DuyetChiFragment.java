@@ -415,7 +415,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
         protected String doInBackground(String... args) {
             try {
                 // The list starts empty so a failed request leaves no stale data. onPostExecute
-                // then reports "not found".
+                // then reports the failure.
                 list = new ArrayList<PhieuChiTien>();
                 BaoCao tmp = new BaoCao();
                 ThoiGian tg = new ThoiGian();
@@ -426,6 +426,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
                 list = client.LoadBaoCaoTamChi(tmp);
             } catch (Exception ex) {
                 Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
+                return String.valueOf(ex.getLocalizedMessage());
             }
             return null;
         }
@@ -483,6 +484,10 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
                             }
                             setCount(list1, list2);
                             txSearch.setText(txSearch.getText()); // filters the new lists again with the search typed
+                        } else if (file_url != null) {
+                            Toast.makeText(getActivity(),
+                                    "Không thể load danh sách phiếu chi.", Toast.LENGTH_LONG)
+                                    .show();
                         } else {
                             Toast.makeText(getActivity(),
                                     "Không tìm thấy danh sách phiếu chi.", Toast.LENGTH_LONG)

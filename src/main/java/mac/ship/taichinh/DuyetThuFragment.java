@@ -404,7 +404,7 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         protected String doInBackground(String... args) {
             try {
                 // list is replaced before the request. If the client throws, list stays empty and
-                // onPostExecute shows the "not found" toast instead of the old data.
+                // onPostExecute shows the failure toast instead of the old data.
                 list = new ArrayList<>();
                 BaoCao tmp = new BaoCao();
                 ThoiGian tg = new ThoiGian();
@@ -416,6 +416,7 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
 
             } catch (Exception e) {
                 Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
+                return String.valueOf(e.getLocalizedMessage());
             }
             return null;
         }
@@ -477,9 +478,10 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
                             setCount(list1, list2);
                             txSearch.setText(txSearch.getText()); // filters the new lists again with the search typed
 
+                        } else if (file_url != null) {
+                            Toast.makeText(getActivity(), "Không thể load danh sách Phiếu thu.",
+                                    Toast.LENGTH_LONG).show();
                         } else {
-                            // This is reached both when the server returns no slips and when the
-                            // request failed in doInBackground.
                             Toast.makeText(getActivity(), "Không tìm thấy danh sách Phiếu thu.",
                                     Toast.LENGTH_LONG).show();
                         }

@@ -297,7 +297,7 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
         protected String doInBackground(String... args) {
             try {
                 // The list is reset before the request. If anything below throws, it stays empty
-                // and onPostExecute shows the not-found toast instead of the previous result.
+                // and onPostExecute shows the failure toast instead of the previous result.
                 list=new ArrayList<SoTaiKhoan>();
                 BaoCao tmp=new BaoCao();
                 tmp.setIDNhanVien(session.getIDNhanVien());
@@ -319,6 +319,7 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                 list=client.LoadSoCOD(tmp);
             } catch (Exception e) {
                 Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
+                return String.valueOf(e.getLocalizedMessage());
             }
             return null;
         }
@@ -337,7 +338,9 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                         // Every answer replaces the rows, so an empty one empties the list.
                         adapter = new AdapterSoTaiKhoan(getActivity(), R.layout.fragment_so_tai_khoan_chi_tiet, list, SoTaiKhoanFragment.this);
                         listView.setAdapter(adapter);
-                        if (list.size() == 0)
+                        if (file_url != null)
+                            Toast.makeText(getActivity(), "Không thể load danh sách sổ quỹ.", Toast.LENGTH_LONG).show();
+                        else if (list.size() == 0)
                             Toast.makeText(getActivity(), "Không tìm thấy danh sách sổ quỹ.", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -377,6 +380,7 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                 list=client.LoadSoQuy(tmp);
             } catch (Exception e) {
                 Log.d(this.getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
+                return String.valueOf(e.getLocalizedMessage());
             }
             return null;
         }
@@ -394,7 +398,9 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
                     public void run() {
                         adapter = new AdapterSoTaiKhoan(getActivity(), R.layout.fragment_so_tai_khoan_chi_tiet, list, SoTaiKhoanFragment.this);
                         listView.setAdapter(adapter);
-                        if (list.size() == 0)
+                        if (file_url != null)
+                            Toast.makeText(getActivity(), "Không thể load danh sách sổ quỹ.", Toast.LENGTH_LONG).show();
+                        else if (list.size() == 0)
                             Toast.makeText(getActivity(), "Không tìm thấy danh sách sổ quỹ.", Toast.LENGTH_LONG).show();
                     }
                 });

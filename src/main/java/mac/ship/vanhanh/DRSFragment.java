@@ -980,7 +980,7 @@ public class  DRSFragment extends Fragment implements
 
         protected String doInBackground(String... args) {
             try {
-                // Starts empty so that a failed request ends in the "no bills" toast instead of
+                // Starts empty so that a failed request ends in the failure toast instead of
                 // stale data.
                 list = new ArrayList<EMCIDetail>();
                 BaoCao tmp = new BaoCao();
@@ -989,6 +989,7 @@ public class  DRSFragment extends Fragment implements
                 list = client.LoadBillTonDangDiPhatTheoNhanVien(tmp);
             } catch (Exception ex) {
                 Log.d(this.getClass().getSimpleName(), String.valueOf(ex.getLocalizedMessage()));
+                return String.valueOf(ex.getLocalizedMessage());
             }
             return null;
         }
@@ -1043,6 +1044,9 @@ public class  DRSFragment extends Fragment implements
                                 // updating listview
                                 lv2.setAdapter(adapter2);
                             }
+                        } else if (file_url != null) {
+                            Toast.makeText(getActivity(), "Không thể load bill đang đi phát.",
+                                    Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(getActivity(), "Nhân viên đã phát hết hàng, hoặc ko có đơn.",
                                     Toast.LENGTH_LONG).show();

@@ -887,7 +887,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
             try
             {
                 // If the request throws, list stays as the empty list created here, and
-                // onPostExecute shows the "no bills" toast.
+                // onPostExecute shows the failure toast.
                 list=new ArrayList<EMCIDetail>();
                 BaoCao tmp = new BaoCao();
                 tmp.setIDNhanVien(session.getIDNhanVien());
@@ -896,6 +896,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
             }
             catch (Exception e){
                 Log.d(getClass().getSimpleName(), String.valueOf(e.getLocalizedMessage()));
+                return String.valueOf(e.getLocalizedMessage());
             }
 
             return null;
@@ -943,6 +944,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
                                 lv2.setAdapter(adapter2);
                             }
                         }
+                        else if (file_url != null) Toast.makeText(getActivity(), "Không thể load bill đang đi phát.", Toast.LENGTH_LONG).show();
                         else Toast.makeText(getActivity(), "Nhân viên đã phát hết hàng, hoặc ko có đơn.", Toast.LENGTH_LONG).show();
                         setCount(list1,list2);
                     }

@@ -55,4 +55,13 @@ public class TongHopDonHangMoiFragmentTest extends WaybillTest {
         settle();
         row((ListView) full.getView().findViewById(R.id.listTongHopDonMoi), "Công ty Sao Việt");
     }
+
+    @Test
+    public void aSummaryThatCannotLoadSaysSoInsteadOfNotFound() {
+        MainActivity main = login("pv01", "123456");
+        withoutNetwork(() -> {
+            openMenu(main, "Vận đơn mới của tôi");
+            assertEquals("Không thể load vận đơn mới tạo.", waitForToast());
+        });
+    }
 }

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
+import mac.ship.MainActivity;
 import mac.ship.R;
 import mac.ship.stub.Rows;
 
@@ -121,5 +122,15 @@ public class DuyetChiFragmentTest extends TaiChinhTest {
         } finally {
             traLai("PhieuChiTien", banSao);
         }
+    }
+
+    @Test
+    public void aListThatCannotLoadSaysSoInsteadOfNotFound() {
+        MainActivity main = login("nv01", "123456");
+        withoutNetwork(() -> {
+            openMenu(main, "Danh sách phiếu chi tiền");
+            choTai();
+        });
+        assertEquals("Không thể load danh sách phiếu chi.", waitForToast());
     }
 }

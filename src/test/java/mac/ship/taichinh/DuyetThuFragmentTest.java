@@ -92,4 +92,14 @@ public class DuyetThuFragmentTest extends TaiChinhTest {
         }
         choTai();
     }
+
+    @Test
+    public void aListThatCannotLoadSaysSoInsteadOfNotFound() {
+        MainActivity main = login("nv01", "123456");
+        withoutNetwork(() -> {
+            openMenu(main, "Danh sách phiếu thu tiền");
+            choTai();
+        });
+        assertEquals("Không thể load danh sách Phiếu thu.", waitForToast());
+    }
 }

@@ -59,4 +59,12 @@ public class SoTaiKhoanFragmentTest extends TaiChinhTest {
         taoBaoCao(f, -40, -30);
         assertEquals(0, dong(lv).size());
     }
+
+    @Test
+    public void aCashBookThatCannotLoadSaysSoInsteadOfNotFound() {
+        Fragment f = openMenu(login("nv01", "123456"), "Sổ quỹ");
+        choTai();
+        withoutNetwork(() -> taoBaoCao(f, -5, -2));
+        assertEquals("Không thể load danh sách sổ quỹ.", waitForToast());
+    }
 }

@@ -261,4 +261,13 @@ public class DRSFragmentTest extends DeliveryTest {
         assertEquals("Đã gọi tới số: 0912000007", Rows.str(log, "NoiDung"));
         assertTrue(Rows.bool(log, "IsXuLy"));
     }
+
+    @Test
+    public void billsThatCannotLoadSaySoInsteadOfAllDelivered() {
+        main = login("nv01", "123456");
+        withoutNetwork(() -> {
+            show();
+            assertEquals("Không thể load bill đang đi phát.", waitForToast());
+        });
+    }
 }

@@ -120,4 +120,13 @@ public class DRS_PV_FragmentTest extends DeliveryTest {
         assertEquals("tel:0913000003", shadowOf(main).getNextStartedActivity().getDataString());
         assertEquals("Đã lưu log cuộc gọi.", waitForToast());
     }
+
+    @Test
+    public void billsThatCannotLoadSaySoInsteadOfAllDelivered() {
+        main = login("pv01", "123456");
+        withoutNetwork(() -> {
+            show();
+            assertEquals("Không thể load bill đang đi phát.", waitForToast());
+        });
+    }
 }

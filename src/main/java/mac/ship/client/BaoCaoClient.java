@@ -852,8 +852,7 @@ public class BaoCaoClient extends Client {
         DecimalFormat form = new DecimalFormat("###,###");
         try {
             java.util.Locale VN = new java.util.Locale("vi", "VN");
-            // Despite the variable name, this is the vi-VN currency format, so 1500000 shows as
-            // 1.500.000 ₫.
+            // The vi-VN currency format, so 1500000 shows as 1.500.000 ₫.
             NumberFormat vndFormat = NumberFormat.getCurrencyInstance(VN);
             txTongThu.setText("Tổng: " + " Số lượng: " + form.format(list.size()) + " Tổng COD: " + vndFormat.format(d));
         } catch (Exception e) {

@@ -17,6 +17,7 @@ import mac.ship.baocao.TongHopDonHangMoiFragment;
 import mac.ship.client.NguoiDungClient;
 import mac.ship.config.SessionManager;
 import mac.ship.danhmuc.KhachHangFragment;
+import mac.ship.pojo.Utilities;
 import mac.ship.pojo._Token;
 import mac.ship.sys.DoiMatKhauFragment;
 import mac.ship.sys.LoginActivity;
@@ -156,11 +157,7 @@ public class MainActivity extends FragmentActivity {
         @Override
         protected void onPostExecute(Integer result) {
             if (dialog.isShowing()) {
-                try {
-                    dialog.dismiss();
-                } catch (IllegalArgumentException ex) {
-                    // The dialog's window is already gone.
-                }
+                Utilities.dismiss(dialog);
             }
             session.logOut();
             startActivity(new Intent(MainActivity.this, LoginActivity.class));

@@ -55,6 +55,7 @@ import mac.ship.pojo.NhanVien;
 import mac.ship.pojo.SRRIMaster;
 import mac.ship.pojo.SRROMaster;
 import mac.ship.pojo.ThoiGian;
+import mac.ship.pojo.Utilities;
 
 /**
  * Shows bills held by the logged-in employee ("đang tồn", list1) and bills queued for export ("chờ
@@ -509,11 +510,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
         }
 
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
 
             try {
@@ -605,11 +602,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 ChiTietTonFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -762,11 +755,7 @@ public class ChiTietTonFragment extends Fragment implements ListEMCIDetail, List
         }
 
         protected void onPostExecute(String file_url) {
-            try {
-                pDialogSuCo.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogSuCo);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

@@ -33,6 +33,7 @@ import mac.ship.model.ListTongHopVanDonMoi;
 import mac.ship.pojo.BaoCao;
 import mac.ship.pojo.BaoCaoTongHopVanDonMoi;
 import mac.ship.pojo.DoiTuong;
+import mac.ship.pojo.Utilities;
 import mac.ship.vanhanh.LEMCIFragment;
 
 /**
@@ -226,11 +227,7 @@ public class TongHopDonHangMoiFragment extends Fragment
         protected void onPostExecute(String file_url) {
             // onPostExecute already runs on the main thread, so runOnUiThread runs the runnable at
             // once.
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -287,11 +284,7 @@ public class TongHopDonHangMoiFragment extends Fragment
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

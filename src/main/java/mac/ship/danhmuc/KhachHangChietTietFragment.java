@@ -32,6 +32,7 @@ import mac.ship.pojo.DoiTuong;
 import mac.ship.pojo.PhuongXa;
 import mac.ship.pojo.QuanHuyen;
 import mac.ship.pojo.TinhThanh;
+import mac.ship.pojo.Utilities;
 import mac.ship.sys.GPSTracker;
 
 /**
@@ -292,11 +293,7 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -354,11 +351,7 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -413,11 +406,7 @@ public class KhachHangChietTietFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

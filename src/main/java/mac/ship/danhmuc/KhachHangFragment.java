@@ -39,6 +39,7 @@ import mac.ship.pojo.DoiTuongBase;
 import mac.ship.pojo.PhuongXa;
 import mac.ship.pojo.QuanHuyen;
 import mac.ship.pojo.TinhThanh;
+import mac.ship.pojo.Utilities;
 import mac.ship.sys.GPSTracker;
 import mac.ship.vanhanh.SBODetailFragment;
 import mac.ship.vanhanh.SDSFragment;
@@ -332,11 +333,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
         }
 
         protected void onPostExecute(String result) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 // onPostExecute already runs on the UI thread, so this runnable runs in place.
@@ -398,11 +395,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
         }
 
         protected void onPostExecute(String result) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -469,11 +462,7 @@ public class KhachHangFragment extends Fragment implements ListKhachHang {
 
 
         protected void onPostExecute(String result) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

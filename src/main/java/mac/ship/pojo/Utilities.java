@@ -1,5 +1,7 @@
 package mac.ship.pojo;
 
+import android.app.Dialog;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -29,5 +31,17 @@ public class Utilities {
         }
         inputStream.close();
         return result.toString("UTF-8");
+    }
+
+    /**
+     * Dismisses a dialog whose window may already be gone: after a screen turn has destroyed the
+     * activity that showed it, dismiss() throws IllegalArgumentException.
+     */
+    public static void dismiss(Dialog dialog) {
+        try {
+            dialog.dismiss();
+        } catch (IllegalArgumentException ex) {
+            // The dialog's window is already gone.
+        }
     }
 }

@@ -191,11 +191,7 @@ public class DoiMatKhauFragment extends Fragment {
         protected void onPostExecute(String result) {
 
             if (dialog.isShowing()) {
-                try {
-                    dialog.dismiss();
-                } catch (IllegalArgumentException ex) {
-                    // The dialog's window is already gone.
-                }
+                Utilities.dismiss(dialog);
             }
 
             if (getActivity() == null) {

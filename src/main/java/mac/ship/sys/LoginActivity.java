@@ -148,11 +148,7 @@ public class LoginActivity extends Activity {
         @Override
         protected void onPostExecute(Boolean result) {
             if (dialog.isShowing()) {
-                try {
-                    dialog.dismiss();
-                } catch (IllegalArgumentException ex) {
-                    // The dialog's window is already gone.
-                }
+                Utilities.dismiss(dialog);
             }
             if (result) {
                 FireBaseIDTask.dangKy(session);

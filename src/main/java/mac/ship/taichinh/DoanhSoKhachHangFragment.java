@@ -34,6 +34,7 @@ import mac.ship.pojo.BaoCao;
 import mac.ship.pojo.BaoCaoTongHop;
 import mac.ship.pojo.DiTuyenChiTiet;
 import mac.ship.pojo.ThoiGian;
+import mac.ship.pojo.Utilities;
 import mac.ship.sys.GPSTracker;
 
 /**
@@ -337,11 +338,7 @@ public class DoanhSoKhachHangFragment extends Fragment implements ListBaoCaoTong
         @Override
         protected void onPostExecute(final String file_url) {
             // dismiss the dialog after loading the report
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             // updating UI from Background Thread
             getActivity().runOnUiThread(new Runnable() {

@@ -31,6 +31,7 @@ import mac.ship.model.ListPhieuChiTien;
 import mac.ship.pojo.BaoCao;
 import mac.ship.pojo.PhieuChiTien;
 import mac.ship.pojo.ThoiGian;
+import mac.ship.pojo.Utilities;
 
 /**
  * Fragment showing approved and pending expense vouchers in two tabs.
@@ -302,11 +303,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
 
             try {
@@ -367,11 +364,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
 
             try {
@@ -433,11 +426,7 @@ public class DuyetChiFragment extends Fragment implements ListPhieuChiTien {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
 
             try {

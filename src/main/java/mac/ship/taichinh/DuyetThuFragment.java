@@ -31,6 +31,7 @@ import mac.ship.model.ListPhieuThuTien;
 import mac.ship.pojo.BaoCao;
 import mac.ship.pojo.PhieuThuTien;
 import mac.ship.pojo.ThoiGian;
+import mac.ship.pojo.Utilities;
 
 /**
  * Shows the receipt slips (PhieuThuTien) from the last seven days in two lists. lv1 holds slips
@@ -289,11 +290,7 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once done
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) {
                 return;
             }
@@ -359,11 +356,7 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once done
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) {
                 return;
             }
@@ -427,11 +420,7 @@ public class DuyetThuFragment extends Fragment implements ListPhieuThuTien {
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog once done
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) {
                 return;
             }

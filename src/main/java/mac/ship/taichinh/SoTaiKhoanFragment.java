@@ -35,6 +35,7 @@ import mac.ship.model.ListSoTaiKhoan;
 import mac.ship.pojo.BaoCao;
 import mac.ship.pojo.SoTaiKhoan;
 import mac.ship.pojo.ThoiGian;
+import mac.ship.pojo.Utilities;
 
 /**
  * A fragment showing the account book (cash book or COD book) for a date range.
@@ -325,11 +326,7 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
         }
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -386,11 +383,7 @@ public class SoTaiKhoanFragment extends Fragment implements ListSoTaiKhoan {
         }
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

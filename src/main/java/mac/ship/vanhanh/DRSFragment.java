@@ -69,6 +69,7 @@ import mac.ship.pojo.SDSMaster;
 import mac.ship.pojo.SuCo;
 import mac.ship.pojo.ThoiGian;
 import mac.ship.pojo.TinhTrang;
+import mac.ship.pojo.Utilities;
 import mac.ship.pojo.XuLySuCo;
 
 /**
@@ -936,11 +937,7 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            try {
-                pDialogLuuGoiDien.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogLuuGoiDien);
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
@@ -997,11 +994,7 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            try {
-                pDialogLoadBill.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogLoadBill);
             // updating UI from Background Thread
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1121,11 +1114,7 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            try {
-                pDialogLuuSuCo.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogLuuSuCo);
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
@@ -1179,11 +1168,7 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            try {
-                pDialogSuCo.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogSuCo);
             // updating UI from Background Thread
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1269,11 +1254,7 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            try {
-                pDialogCapNhat.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogCapNhat);
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try {
@@ -1367,11 +1348,7 @@ public class  DRSFragment extends Fragment implements
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            try {
-                pDialogCapNhat.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogCapNhat);
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try {

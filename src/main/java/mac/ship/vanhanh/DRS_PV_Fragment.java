@@ -69,6 +69,7 @@ import mac.ship.pojo.SDSMaster;
 import mac.ship.pojo.SuCo;
 import mac.ship.pojo.ThoiGian;
 import mac.ship.pojo.TinhTrang;
+import mac.ship.pojo.Utilities;
 import mac.ship.pojo.XuLySuCo;
 
 /**
@@ -846,11 +847,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
             return null;
         }
         protected void onPostExecute(String file_url) {
-            try {
-                pDialogLuuGoiDien.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogLuuGoiDien);
             if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
@@ -903,11 +900,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         }
         protected void onPostExecute(String file_url)
         {
-            try {
-                pDialogLoadBill.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogLoadBill);
             if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
@@ -1042,11 +1035,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
         }
         protected void onPostExecute(String file_url)
         {
-            try {
-                pDialogSuCo.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogSuCo);
             if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {
@@ -1121,11 +1110,7 @@ public class DRS_PV_Fragment extends Fragment implements TransferDataAdapterBill
             return null;
         }
         protected void onPostExecute(String file_url) {
-            try {
-                pDialogCapNhat.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogCapNhat);
             if (getActivity() == null) return;
             try{
                 getActivity().runOnUiThread(new Runnable() {

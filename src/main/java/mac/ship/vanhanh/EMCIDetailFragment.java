@@ -28,6 +28,7 @@ import mac.ship.dummy.DummyContent;
 import mac.ship.model.ListDiTuyen;
 import mac.ship.pojo.DiTuyenChiTiet;
 import mac.ship.pojo.DoiTuong;
+import mac.ship.pojo.Utilities;
 import mac.ship.sys.GPSTracker;
 
 /**
@@ -206,11 +207,7 @@ public class EMCIDetailFragment extends Fragment implements ListDiTuyen {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             if (file_url != null) {
                 Toast.makeText(getActivity().getApplicationContext(), file_url, Toast.LENGTH_LONG).show();
@@ -295,11 +292,7 @@ public class EMCIDetailFragment extends Fragment implements ListDiTuyen {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {

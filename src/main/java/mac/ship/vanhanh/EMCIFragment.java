@@ -63,6 +63,7 @@ import mac.ship.pojo.ThoiGian;
 import mac.ship.pojo.ThuHoCOD;
 import mac.ship.pojo.TinhGia;
 import mac.ship.pojo.TinhThanh;
+import mac.ship.pojo.Utilities;
 
 /**
  * Fragment that builds an EMCI sheet: a master header taken from the session plus detail rows
@@ -1089,11 +1090,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialogSave.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogSave);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1156,11 +1153,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialogKhachHang.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogKhachHang);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1214,11 +1207,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialogBill.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogBill);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1414,11 +1403,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialogHTTT.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogHTTT);
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1492,11 +1477,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialogLoaiHinh.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogLoaiHinh);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -1562,11 +1543,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialogDichVu.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogDichVu);
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1677,11 +1654,7 @@ public class EMCIFragment extends Fragment implements  ListEMCIDetail{
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialogTinhGia.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogTinhGia);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

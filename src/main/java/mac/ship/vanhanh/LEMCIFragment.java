@@ -71,6 +71,7 @@ import mac.ship.pojo.EMCIMaster;
 import mac.ship.pojo.SRRIMaster;
 import mac.ship.pojo.ThoiGian;
 import mac.ship.pojo.TinhGia;
+import mac.ship.pojo.Utilities;
 
 /**
  * Screen for receiving a customer's bills: the "Chưa nhận" tab lists bills still to take, and the
@@ -613,11 +614,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
         @Override
 		protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 // updating UI
@@ -737,11 +734,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            try {
-                pDialogKhachHang.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogKhachHang);
             if (getActivity() == null) return;
             try {
                 // updating UI
@@ -866,11 +859,7 @@ public class LEMCIFragment extends Fragment implements ListEMCIDetail, ListBangK
         @Override
         protected void onPostExecute(String file_url) {
             // dismiss the dialog
-            try {
-                pDialogTinhGia.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialogTinhGia);
             if (getActivity() == null) return;
             try {
                 // updating UI

@@ -41,6 +41,7 @@ import mac.ship.pojo.SBODetail;
 import mac.ship.pojo.SBOMaster;
 import mac.ship.pojo.SanPham;
 import mac.ship.pojo.ThoiGian;
+import mac.ship.pojo.Utilities;
 
 /**
  * Screen for one sales order (SBOMaster) and its detail lines, spread over three tabs. The host
@@ -487,11 +488,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          * Dismiss the progress dialog **
          */
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try{
@@ -572,11 +569,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          * Dismiss the progress dialog **
          */
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             btSave.setEnabled(true);
             if (getActivity() == null) return;
             // updating UI from Background Thread
@@ -664,11 +657,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          * Dismiss the progress dialog **
          */
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try{
@@ -946,11 +935,7 @@ public class SBODetailFragment extends Fragment implements ListSBODetail {
          * Dismiss the progress dialog **
          */
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             // updating UI from Background Thread
             try{

@@ -30,6 +30,7 @@ import mac.ship.model.ListSDSView;
 import mac.ship.pojo.DRSMaster;
 import mac.ship.pojo.EMCIDetail;
 import mac.ship.pojo.SRRIMaster;
+import mac.ship.pojo.Utilities;
 
 public class SRRIFragment extends Fragment implements ListEMCIDetail, ListSDSView {
 
@@ -204,11 +205,7 @@ public class SRRIFragment extends Fragment implements ListEMCIDetail, ListSDSVie
         }
         @Override
         protected void onPostExecute(String result) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {
@@ -259,11 +256,7 @@ public class SRRIFragment extends Fragment implements ListEMCIDetail, ListSDSVie
 
         @Override
         protected void onPostExecute(String result) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
                 getActivity().runOnUiThread(new Runnable() {

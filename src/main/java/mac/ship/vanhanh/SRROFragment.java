@@ -46,6 +46,7 @@ import mac.ship.pojo.Bill;
 import mac.ship.pojo.EMCIDetail;
 import mac.ship.pojo.SRRIMaster;
 import mac.ship.pojo.ThoiGian;
+import mac.ship.pojo.Utilities;
 
 /**
  * This fragment shows two tabs. list1 holds rows not yet received and list2 holds rows waiting to
@@ -366,11 +367,7 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
         @Override
         protected void onPostExecute(String file_url)
         {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try
             {
@@ -473,11 +470,7 @@ public class SRROFragment extends Fragment implements ListEMCIDetail, ListBangKe
         @Override
         protected void onPostExecute(String file_url)
         {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try
             {

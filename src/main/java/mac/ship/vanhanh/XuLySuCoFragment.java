@@ -30,6 +30,7 @@ import mac.ship.dummy.DummyContent;
 import mac.ship.model.ListXuLySuCo;
 import mac.ship.pojo.BaoCao;
 import mac.ship.pojo.ThoiGian;
+import mac.ship.pojo.Utilities;
 import mac.ship.pojo.XuLySuCo;
 
 /**
@@ -350,11 +351,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
             try {
 
@@ -470,11 +467,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
 
             try {
@@ -537,11 +530,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
 
             try {
@@ -604,11 +593,7 @@ public class XuLySuCoFragment extends Fragment implements ListXuLySuCo {
 
         @Override
         protected void onPostExecute(String file_url) {
-            try {
-                pDialog.dismiss();
-            } catch (IllegalArgumentException ex) {
-                // The dialog's window is already gone.
-            }
+            Utilities.dismiss(pDialog);
             if (getActivity() == null) return;
 
             try {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -115,6 +116,7 @@ public class DRS_PV_FragmentTest extends DeliveryTest {
         assertEquals("16", Rows.str(bill("2003000005"), "TinhTrang"));
         assertEquals("13", Rows.str(bill("2003000006"), "TinhTrang"));
 
+        ShadowToast.reset(); // the two updates' toasts are already shown; the call's comes next
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         open("2003000003", 0).findViewById(R.id.btn_dialog_ok).performClick();
         assertEquals("tel:0913000003", shadowOf(main).getNextStartedActivity().getDataString());
